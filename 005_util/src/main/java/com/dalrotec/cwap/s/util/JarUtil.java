@@ -1,0 +1,122 @@
+package com.dalrotec.cwap.s.util;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Enumeration;
+import java.util.jar.JarEntry;
+import java.util.jar.JarFile;
+
+public class JarUtil {
+	public static void copyJarResourcesToTarget(Class<?> c, String dirPath,
+			String fileSuffix,
+			String targetDir) throws RuntimeException, IOException {
+ 
+ 		JarFile jarFile = new JarFile(c.getProtectionDomain().getCodeSource()
+ 				.getLocation().getFile().toString());
+ 		Enumeration<JarEntry> entrys = jarFile.entries();
+ 		while (entrys.hasMoreElements()) {
+ 			JarEntry entry = entrys.nextElement(); 
+ 			
+ 			if (entry.getName().startsWith(dirPath)
+ 					&& entry.getName().endsWith(fileSuffix)) {
+ 				InputStream is = jarFile.getInputStream(entry);
+ 				String targetFile = targetDir + "/" + entry.getName();  
+ 				FileUtil.writeToFile(is, targetFile);
+ 			}
+ 		}
+ 		jarFile.close();
+ 	}
+ 	
+ 	public static void copyJarResourceToTarget(Class<?> c, String filePath,
+			String targetDir) throws RuntimeException, IOException {
+ 
+ 		JarFile jarFile = new JarFile(c.getProtectionDomain().getCodeSource()
+ 				.getLocation().getFile().toString());
+ 		JarEntry entry = jarFile.getJarEntry(filePath); 
+ 		InputStream is = jarFile.getInputStream(entry);
+		String targetFile = targetDir + "/" + entry.getName();  
+		FileUtil.writeToFile(is, targetFile);
+ 		jarFile.close();
+ 	}
+ 	
+ 	public static JarEntry getJarEntry(JarFile jarFile,String path){
+ 		return jarFile.getJarEntry(path); 
+ 	}
+ 	
+ 	public static InputStream getJarEntryInputStream(Class<?> c, String path) {
+		try {
+			JarFile jarFile = new JarFile(c.getProtectionDomain().getCodeSource()
+	 				.getLocation().getFile().toString());
+			return getJarEntryInputStream(jarFile,path);
+		} catch (Exception e) {
+			 
+		}
+		return null;
+	}
+	
+	public static InputStream getJarEntryInputStream(JarFile jarFile,String path) {
+			try {
+				JarEntry entry = jarFile.getJarEntry(path); 
+				return jarFile.getInputStream(entry);
+			} catch (Exception e) {
+				 
+			}
+			return null;
+	} 
+	
+	public static JarFile getJarFile(Class<?> c){
+		try {
+			return new JarFile(c.getProtectionDomain().getCodeSource().getLocation().getFile().toString());
+		} catch (Exception e) {
+			return null;
+		}
+	}
+	
+	public static void showJar(JarFile file){
+		try {
+			Enumeration<JarEntry> entrys = file.entries();
+			while (entrys.hasMoreElements()) {
+	 			JarEntry entry = entrys.nextElement(); 
+	 			if(entry.isDirectory()){
+	 				System.out.println("DIR:\t"+entry.getName());
+	 			}else{
+	 				System.out.println("FILE:\t"+entry.getName());
+	 			}
+	 			
+	 		}
+			file.close();
+		} catch (IOException e) { 
+			e.printStackTrace();
+		} 
+	}
+	
+	public static void showJar(String jarFile) {
+		try {
+			JarFile file = new JarFile(jarFile);
+			showJar(file);
+		} catch (IOException e1) {
+			e1.printStackTrace();
+		} 
+	}
+	
+    public static void main(String[] args){  	
+    	
+    	String jarFile = "C:/test/cwap-c-metadata-0.0.3.4.jar";
+    	
+    	try {
+    		
+    		getJarEntryInputStream(new JarFile(jarFile), "META-INF/template/common_resourcesProvider.vm");
+    		
+    		String text = "中文，中文";
+    		
+    		String targetFile = "C:/test/1.vm";
+    		
+			FileUtil.writeInfoToFile(text, targetFile);
+			
+			
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+    	
+    }
+}

@@ -1,0 +1,5 @@
+package com.dalrotec.cwap.s.util.comparator;
+
+public interface IComparatorAble {
+  public String getComparatorValue();
+}

@@ -1,0 +1,7 @@
+package com.dalrotec.cwap.s.util.pipe;
+
+/**
+ * Pipe过滤器
+ */
+public interface IPipeFilter {
+}

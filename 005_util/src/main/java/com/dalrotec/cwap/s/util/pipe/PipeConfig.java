@@ -1,0 +1,7 @@
+package com.dalrotec.cwap.s.util.pipe;
+
+/**
+ * 配置管道
+ */
+public class PipeConfig {
+}
