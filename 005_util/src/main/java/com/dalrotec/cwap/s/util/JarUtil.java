@@ -101,7 +101,7 @@ public class JarUtil {
 	
     public static void main(String[] args){  	
     	
-    	String jarFile = "C:/test/cwap-c-metadata-0.0.3.4.jar";
+    	String jarFile = System.getProperty("cwap.jar", "C:/test/cwap-c-metadata-0.0.3.4.jar");
     	
     	try {
     		
@@ -109,7 +109,7 @@ public class JarUtil {
     		
     		String text = "中文，中文";
     		
-    		String targetFile = "C:/test/1.vm";
+    		String targetFile = System.getProperty("cwap.jar.target", "C:/test/1.vm");
     		
 			FileUtil.writeInfoToFile(text, targetFile);
 			

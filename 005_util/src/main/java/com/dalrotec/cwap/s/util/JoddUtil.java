@@ -100,7 +100,7 @@ public final class JoddUtil {
 	 */
 	public static String  parse(String expression,Map<String,String> map){
 		StringTemplateParser stp = new StringTemplateParser();
-		return stp.parse(expression, new InnerMacroResolver(map));
+		return stp.parse(expression, StringTemplateParser.createMapMacroResolver(map));
 	}
 	
 	public static void main1(String[] args) {

@@ -92,6 +92,7 @@ public final class AsynQueue {
 	 */
 	private AsynQueue(){
 		queue = new LinkedBlockingQueue<IOperation>();
+		cachePool.execute(new InnerRunner());
 	}
 	
 	private class InnerRunner implements Runnable{

@@ -5,7 +5,7 @@ import com.dalrotec.cwap.s.util.PubString;
 import com.dalrotec.cwap.s.util.annotation.Validator;
 import com.dalrotec.cwap.s.util.test.MockBean;
 
-import common.Logger;
+import org.apache.log4j.Logger;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;

@@ -28,7 +28,7 @@ public class JdbcConnector {
   private JdbcConnector(){
     
   }
-  private static JdbcManager jdbcManager = null;
+  private JdbcManager jdbcManager = null;
   private static int TYPE_DATASOURCE = 1;
   private static int TYPE_PROPERTY = 2;
   private int loadType = 0;
@@ -44,6 +44,7 @@ public class JdbcConnector {
     try{
       Connection conn = this.getConection();
       conn.close();
+      connection = null;
     }catch(Exception e){
       e.printStackTrace();
       isValid = false;
@@ -401,7 +402,7 @@ public class JdbcConnector {
     return returnMap;
   }
   
-  private static Connection connection = null;
+  private Connection connection = null;
   /**
    * 获取链接
    * @return
@@ -442,7 +443,7 @@ public class JdbcConnector {
     JdbcConnector connector = new JdbcConnector();
     connector.setDataSource(dataSource);
     connector.setLoadType(TYPE_DATASOURCE);
-    jdbcManager = new JdbcManager(dataSource);
+    connector.jdbcManager = new JdbcManager(dataSource);
     return connector;
   }
   

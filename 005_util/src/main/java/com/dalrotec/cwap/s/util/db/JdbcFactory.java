@@ -72,7 +72,7 @@ public class JdbcFactory {
   }
   
   public static void main(String[] args) {
-    JdbcFactory.parseSQL("C:/workspace/cwap-s-util/src/main/java/com/dalrotec/cwap/s/util/test/报价查询（现券卖卖）.sql");
+    JdbcFactory.parseSQL(System.getProperty("cwap.sql", "C:/workspace/cwap-s-util/src/main/java/com/dalrotec/cwap/s/util/test/报价查询（现券卖卖）.sql"));
   }
 
   public Map<String, String> getMap() {

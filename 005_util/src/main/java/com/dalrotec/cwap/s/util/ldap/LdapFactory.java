@@ -56,12 +56,12 @@ public final class LdapFactory {
 	}
 
 	/** KS 用户目录 */
-	public static String KS_URL = "ldap://203.0.113.10:389/";
+	public static String KS_URL = System.getProperty("cwap.ldap.ks.url", "ldap://203.0.113.10:389/");
 	public static String KS_DN = "OU=Shanghai,OU=Asia Pacific,DC=internal,DC=example,DC=corp";
 	public static String KS_USER_DN = "OU=users,OU=Shanghai,OU=Asia Pacific,DC=internal,DC=example,DC=corp";
 
 	/** CWAP 中的 KS 用户目录 */
-	public static String CWAP_URL = "ldap://203.0.113.20:10389/";
+	public static String CWAP_URL = System.getProperty("cwap.ldap.cwap.url", "ldap://203.0.113.20:10389/");
 	public static String CWAP_KS_DN = "ou=vendor,dc=example,dc=com";
 
 	public static String CWAP_DN = "ou=cwap,dc=example,dc=com";

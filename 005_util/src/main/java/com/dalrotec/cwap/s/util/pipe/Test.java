@@ -2,6 +2,7 @@ package com.dalrotec.cwap.s.util.pipe;
 
 public class Test {
     public static void main(String[] args) {
+        testListener();
     }
 
     // 监听管道

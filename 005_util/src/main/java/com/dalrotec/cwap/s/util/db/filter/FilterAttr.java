@@ -215,7 +215,7 @@ public final class FilterAttr implements IAttrNode {
 	private String getInStrExpression(String sv) {
 		String expression = sv;
 
-		if (sv.contains(",")) {
+		if (sv.length() > 0) {
 			StringBuilder builder = new StringBuilder();
 
 			String[] array = StringUtils.split(sv, ",");

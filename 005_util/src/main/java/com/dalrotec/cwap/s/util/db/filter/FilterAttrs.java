@@ -55,7 +55,7 @@ public final class FilterAttrs implements ISqlExpression {
 			attrs.addLast(attr);
 		} else {
 			IAttrNode ian = attrs.getLast();
-			if (ian instanceof FilterSeparator) {
+			if (ian instanceof FilterSeparator && ian != FilterSeparator.RIGHT) {
 				attrs.addLast(attr);
 			} else {
 				attrs.addLast(FilterSeparator.AND);
