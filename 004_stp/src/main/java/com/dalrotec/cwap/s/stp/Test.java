@@ -10,6 +10,7 @@ public class Test {
 
 	public static void main(String[] args) {
 		testModel();
+		testRecord();
 	}
 
 	public static void testModel(){

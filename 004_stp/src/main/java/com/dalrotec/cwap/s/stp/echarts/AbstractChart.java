@@ -1,13 +1,13 @@
 package com.dalrotec.cwap.s.stp.echarts;
 
 import com.dalrotec.cwap.s.stp.ChartModel;
-import com.github.abel533.echarts.json.FsonOption;
+import com.github.abel533.echarts.json.GsonOption;
 
 public abstract class AbstractChart {
     protected String title="";
     protected ChartModel chartModel;
 	protected ChartOption chartOption=ChartOption.DEFAULT_BAR;
-	protected FsonOption option;
+	protected GsonOption option;
 	
 	 /**
      * 转成json

@@ -4,12 +4,14 @@ import com.github.abel533.echarts.DataRange;
 import com.github.abel533.echarts.Legend;
 import com.github.abel533.echarts.Title;
 import com.github.abel533.echarts.code.Trigger;
-import com.github.abel533.echarts.json.FsonOption;
+import com.github.abel533.echarts.json.GsonOption;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ChartOption extends FsonOption{
+import org.apache.commons.lang.SerializationUtils;
+
+public class ChartOption extends GsonOption{
 	
 	/**属性定义区域**/
 	private Integer dashMin=0;
@@ -24,7 +26,7 @@ public class ChartOption extends FsonOption{
 		.legendPosition(ChartOption.Position.left_top);
 
 	private static final long serialVersionUID = 8097321822521768673L;
-    private FsonOption option=null;
+    private GsonOption option=null;
     /**
      * 是否按坐标轴排序
      */
@@ -65,7 +67,7 @@ public class ChartOption extends FsonOption{
 
 	public ChartOption(){
 		super();
-		this.option=new FsonOption();
+		this.option=new GsonOption();
 	}
 	public static ChartOption instance(){
 		return new ChartOption();
@@ -173,8 +175,8 @@ public class ChartOption extends FsonOption{
 	/**
 	 * getting && setting
 	 */
-	public FsonOption getFsonOption() {
-		return option;
+	public GsonOption getFsonOption() {
+		return (GsonOption) SerializationUtils.clone(option);
 	}
 	public BarDirection getBarDirection() {
 		return barDirection;

@@ -13,6 +13,7 @@ import com.github.abel533.echarts.style.itemstyle.Emphasis;
 import com.github.abel533.echarts.style.itemstyle.Normal;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
@@ -27,7 +28,7 @@ public class MapChart extends AbstractChart{
 	}
 	
 	public MapChart(ChartModel chartModel){
-		super(chartModel, ChartOption.DEFAULT_BAR);
+		super(chartModel, ChartOption.DEFAULT_MAP);
 		init();
 	}
 	public MapChart(ChartModel chartModel, ChartOption chartOption) {
@@ -65,6 +66,7 @@ public class MapChart extends AbstractChart{
 		map.clickable(true);//设置是否可以点击
 		this.option=chartOption.getFsonOption();
 		List<String> nameList=chartOption.getMapNameList();
+		if(nameList.isEmpty())nameList=Arrays.asList(series.getName());
 		option.legend(nameList.toArray());
 		map.setName(nameList.get(0));
 		option.toolbox().x(X.right).show(true).feature(Tool.dataView,
