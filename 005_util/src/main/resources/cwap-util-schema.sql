@@ -14,7 +14,7 @@ insert into mock_bean(name, artifactid) values
   ('CWAP cache', 'cwap-s-cache');
 
 drop table if exists T1;
-create table T1 (name varchar(10));
+create table T1 (name varchar(100));
 
 drop table if exists T2;
-create table T2 (name varchar(10));
+create table T2 (name varchar(100));

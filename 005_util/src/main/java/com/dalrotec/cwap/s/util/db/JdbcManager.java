@@ -14,6 +14,7 @@ import javax.sql.DataSource;
 
 import org.apache.commons.beanutils.PropertyUtils;
 import org.apache.log4j.Logger;
+import org.springframework.dao.EmptyResultDataAccessException;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
@@ -73,7 +74,10 @@ public class JdbcManager {
 		for (TableColumnModel tcm : tm.getColumns()) {
 			if (tcm.getLob() > 0) {
 				List<T> list = new ArrayList<T>();
-				jdbcTemplate.query(sql, new ListLobResultSetExtractor<T>(clz, tm, list));
+				try {
+					jdbcTemplate.query(sql, new ListLobResultSetExtractor<T>(clz, tm, list));
+				} catch (EmptyResultDataAccessException e) {
+				}
 				return list;
 			}
 		}

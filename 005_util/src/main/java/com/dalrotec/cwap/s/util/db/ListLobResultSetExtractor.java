@@ -36,7 +36,7 @@ public class ListLobResultSetExtractor<T> extends
 
 	protected void streamData(ResultSet rs) throws SQLException, IOException, DataAccessException {
 		
-		while (rs.next()) {
+		do {
 			T bean=null;
 			try{
 				List<TableColumnModel> tcms=tm.getColumns();
@@ -103,6 +103,6 @@ public class ListLobResultSetExtractor<T> extends
 				logger.error(e);
 			}
 			resultList.add(bean);
-		}
+		} while (rs.next());
 	}
 }
