@@ -14,9 +14,12 @@ import imix.internal.cfg.Config;
 import javax.annotation.PostConstruct;
 
 import org.apache.log4j.Logger;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.annotation.DependsOn;
 import org.springframework.stereotype.Component;
 
 @Component("cwapImixAgent")  
+@DependsOn("springContextFactory")
 public final class CwapImixAgent {
 
 	private static Logger logger = Logger
@@ -36,7 +39,7 @@ public final class CwapImixAgent {
 		ic.setInitiatorConfig("imix-app-initiator.xml");
 		ic.setDefaultInitiatorHandler(new DemoImixHandlerInitiator());
 		
-		String rootpath = "C:/workspace/cwap-s-imix10/src/main/java/META-INF/imix/";
+		String rootpath = System.getProperty("cwap.imix.rootpath", "C:/workspace/cwap-s-imix10/src/main/java/META-INF/imix/");
 		ic.setRootpath(rootpath);
 		
 		CwapImixAgent cip = new CwapImixAgent();
@@ -123,6 +126,7 @@ public final class CwapImixAgent {
 		return imixConfig;
 	}
 
+	@Autowired
 	public void setImixConfig(ImixConfig imixConfig) {
 		this.imixConfig = imixConfig;
 		CwapImixHelper.imixConfig = imixConfig;

@@ -21,9 +21,9 @@ public final class ImixGateway {
     ImixSessionPort isp = ports.get(sid);
     if (isp == null) {
       isp = new ImixSessionPort(session);
-      isp.setStatus(ImixSessionPort.STATUS_READY);
       ports.put(sid, isp);
     }
+    isp.setStatus(ImixSessionPort.STATUS_READY);
   }
 
   public void onSessionNotReady(AbstractSession session) {
