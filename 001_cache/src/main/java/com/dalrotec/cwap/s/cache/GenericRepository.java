@@ -1,5 +1,7 @@
 package com.dalrotec.cwap.s.cache;
 
+import org.springframework.beans.factory.annotation.Autowired;
+
 public  class GenericRepository implements IRepository {	
 
 	@Override
@@ -56,6 +58,7 @@ public  class GenericRepository implements IRepository {
     }
 
     @Override
+    @Autowired
     public void setCacheConfig(CacheConfig cacheConfig) {  
         this.cacheConfig = cacheConfig;        
     }	

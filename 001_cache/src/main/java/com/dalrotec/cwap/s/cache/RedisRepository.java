@@ -150,13 +150,13 @@ public class RedisRepository extends GenericRepository {
             if (client != null) {
                 System.out.println(co.getKey() + " set to jedisClient");
                 getClient().set(co.getKey().getBytes(), serialize(co));
-                getClient().expire(co.getKey().getBytes(), co.getDural() / 1000);
+                getClient().expire(co.getKey().getBytes(), co.getDural());
 
             } else {
                 System.out.println(co.getKey() + " set to shardedClient");
                 getShardedClient().set(co.getKey().getBytes(), serialize(co));
                 getShardedClient().expire(co.getKey().getBytes(),
-                        co.getDural() / 1000);
+                        co.getDural());
             }
         } catch (Exception e) {
             logger.error("put:" + co.getKey() + "\t" + e.getMessage());

@@ -28,7 +28,7 @@ public class Test {
 
 	public static void testMem3() {
 
-		String address = "203.0.113.10:11211";
+		String address = System.getProperty("cwap.cache.mc.address", "203.0.113.10:11211");
 		XmemcachedRepository repo = new XmemcachedRepository();
 
 		repo.setCacheConfig(new CacheConfig());
@@ -76,7 +76,7 @@ public class Test {
 	 */
 	public static void testMem() {
 		MemcachedClientBuilder builder = new XMemcachedClientBuilder(AddrUtil
-				.getAddresses("203.0.113.10:11211 203.0.113.12:11211"));
+				.getAddresses(System.getProperty("cwap.cache.mc.address", "203.0.113.10:11211 203.0.113.12:11211")));
 		try {
 			MemcachedClient memcachedClient = builder.build();
 			for (int i = 0; i < 100; i++) {
@@ -146,7 +146,7 @@ public class Test {
 
 	public static void testRedis3() {
 
-		String address = "203.0.113.10:6379";
+		String address = System.getProperty("cwap.cache.redis.address", "203.0.113.10:6379");
 		RedisRepository repo = new RedisRepository();
 
 		CacheConfig cacheConfig = new CacheConfig();
@@ -181,7 +181,7 @@ public class Test {
 	
 	public static void testRedis4() {
 
-		String address = "203.0.113.10:6379 203.0.113.12:6379";
+		String address = System.getProperty("cwap.cache.redis.address", "203.0.113.10:6379 203.0.113.12:6379");
 		RedisRepository repo = new RedisRepository();
 
 		CacheConfig cacheConfig = new CacheConfig();
