@@ -116,7 +116,7 @@ public class RestCacheInterceptor {
 					String v = req.getParameter(n);
 
 					if (v != null)
-						sb.append("." + v);
+						sb.append("." + n + "=" + v);
 					else
 						sb.append(".");
 				}

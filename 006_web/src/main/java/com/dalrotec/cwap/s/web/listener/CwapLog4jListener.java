@@ -22,7 +22,7 @@ public class CwapLog4jListener implements ServletContextListener {
 
 	@Override
 	public void contextInitialized(ServletContextEvent event) {
-		String rootPath = event.getServletContext().getRealPath("/");
+		String rootPath = event.getServletContext().getRealPath("/") + File.separator;
 		initLog4j(rootPath);
 	}
 

@@ -2,6 +2,7 @@ package com.dalrotec.cwap.s.web.listener;
 
 import com.dalrotec.cwap.s.spi.bean.SessionAccount;
 import com.dalrotec.cwap.s.spi.session.ISessionManager;
+import com.dalrotec.cwap.s.util.spring.SpringContextFactory;
 
 import javax.servlet.http.HttpSessionAttributeListener;
 import javax.servlet.http.HttpSessionBindingEvent;
@@ -48,7 +49,7 @@ public class CwapSessionListener implements HttpSessionListener, HttpSessionAttr
 	}
 	
 	public ISessionManager getSessionManager(){
-		return null;
+		return SpringContextFactory.getSpringBean(ISessionManager.class);
 	}
 	
 

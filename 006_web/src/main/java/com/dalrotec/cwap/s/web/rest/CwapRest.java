@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -58,7 +59,7 @@ public class CwapRest extends GenericRest {
 	@ResponseBody
 	public SimpleMessage<?> demoGet(HttpServletRequest request) {
 		try {
-			Map<String, Object> map = request.getParameterMap();
+			Map<String, Object> map = new HashMap<String, Object>(request.getParameterMap());
 			return SimpleMessage.blank().set(map);
 		} catch (Exception e) {
 			return error(e);

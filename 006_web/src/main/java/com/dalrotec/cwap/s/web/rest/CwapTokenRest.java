@@ -24,8 +24,10 @@ public class CwapTokenRest extends GenericRest {
 	@Note(note = "申请，返回token", since = "2.1.0.0")
 	@RequestMapping(value = "/apply/{appid}/{secret}", method = RequestMethod.GET)
 	@ResponseBody
-	public SimpleMessage<?> apply() {
-		return SimpleMessage.ok();
+	public SimpleMessage<?> apply(@PathVariable String appid, @PathVariable String secret) {
+		String token = TokenManager.get().getPolicy().build();
+		TokenManager.get().setCache(token, appid);
+		return SimpleMessage.ok().set("token", token);
 	}
 	
 	@Note(note = "登录，返回token", since = "2.1.0.0")
@@ -44,7 +46,7 @@ public class CwapTokenRest extends GenericRest {
 				TokenManager.get().setCache(token, username);
 			} 
 
-			return SimpleMessage.ok().set("i18n", token);
+			return SimpleMessage.ok().set("token", token);
 		} catch (Exception e) {
 			return error(e);
 		}

@@ -80,7 +80,7 @@ public class CwapCaServlet extends HttpServlet {
 		CAInfo backInfo = new CAInfo();
 
 		// 项目部署的路径
-		String path = request.getSession().getServletContext().getRealPath("/");
+		String path = request.getSession().getServletContext().getRealPath("/") + "/";
 
 		// 封装步骤
 		try {

@@ -52,7 +52,7 @@ public class CwapLodopServlet extends HttpServlet {
 	public void doGet(HttpServletRequest request, HttpServletResponse response)
 			throws ServletException, IOException {
 		
-		response.setContentType("UTF-8");
+		response.setCharacterEncoding("UTF-8");
 		
 		try {
 			
@@ -118,7 +118,6 @@ public class CwapLodopServlet extends HttpServlet {
 					 * 加上lodop插件
 					 */
 					if(line.contains("</title>")){
-						flag = true;
 						int len = line.indexOf("</title>");
 						String str = line.substring(0 ,len + 8);
 						
@@ -219,11 +218,10 @@ public class CwapLodopServlet extends HttpServlet {
 								.getBytes("UTF-8"));
 						out.write(("</script>")
 								.getBytes("UTF-8"));
-						out.write(str1.getBytes("UTF-8"));
+						line = str1;
 					}
 					
 					if(line.contains("<body")){
-						flag = true;
 						out.write("<br>".getBytes("UTF-8"));
 						int len = line.indexOf("<body");
 						String str = line.substring(0 ,len );
@@ -251,7 +249,7 @@ public class CwapLodopServlet extends HttpServlet {
 						
 						out.write("<div  id=\"report\" style=\"text-align:center;\">".getBytes("UTF-8"));
 						
-						out.write(str1.getBytes("UTF-8"));
+						line = str1;
 					}
 					
 					if(line.contains("</body>")){

@@ -8,7 +8,6 @@ import com.dalrotec.cwap.s.spi.bean.SessionAccount;
 import com.dalrotec.cwap.s.spi.resource.ComponentRegistry;
 import com.dalrotec.cwap.s.spi.resource.Resource;
 import com.dalrotec.cwap.s.util.PubString;
-import com.dalrotec.cwap.s.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -76,7 +75,7 @@ public class SimpleMenuProvider implements IMenuProvider {
 		String propKeyValue = SpiConfig.getPropValue("cwap.menu.plugins", "");
 		if (!PubString.isNullOrSpace(propKeyValue)) {
 			map = new HashMap<String, String>();
-			String[] plugins = StringUtil.stringToArray(propKeyValue);
+			String[] plugins = PubString.stringToArray(propKeyValue);
 			for (String plugin : plugins) {
 				map.put(plugin, plugin);
 			}

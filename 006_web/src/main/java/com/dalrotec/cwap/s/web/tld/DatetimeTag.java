@@ -11,7 +11,7 @@ import org.apache.log4j.Logger;
  */
 public class DatetimeTag extends CommonValueTag {
 
-	private static final Logger logger = Logger.getLogger(SessionTag.class);
+	private static final Logger logger = Logger.getLogger(DatetimeTag.class);
 
 	private static final long serialVersionUID = 2936011028697445664L;
 
@@ -30,7 +30,7 @@ public class DatetimeTag extends CommonValueTag {
 
 	public Long getTs() {
 		if (ts == null) {
-			ts = System.currentTimeMillis();
+			return System.currentTimeMillis();
 		}
 		return ts;
 	}

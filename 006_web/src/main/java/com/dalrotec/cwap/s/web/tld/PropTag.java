@@ -13,7 +13,7 @@ public class PropTag extends CommonValueTag {
 
 	private static final long serialVersionUID = 7727194389766469651L;
 
-	private static final Logger logger = Logger.getLogger(SessionTag.class);
+	private static final Logger logger = Logger.getLogger(PropTag.class);
 
 	@Override
 	public String doBizTag() throws Exception {

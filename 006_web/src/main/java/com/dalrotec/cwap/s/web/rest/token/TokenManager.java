@@ -7,12 +7,12 @@ public class TokenManager
 {
 	public void setCache(String token, String binding)
 	{
-		;
+		getCache().put(token, binding);
 	}
 
 	public String getCache(String token)
 	{
-		return null;
+		return (String) getCache().getValue(token);
 	}
 
 	

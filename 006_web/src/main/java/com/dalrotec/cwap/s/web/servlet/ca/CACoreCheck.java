@@ -138,7 +138,7 @@ public class CACoreCheck {
 		 * 如果密钥相同，则登陆系统。
 		 */
 		String passwdKeyCheck = scmInfo.getPasswdKey();
-		if (caPool.get(ccmInfo.getUUID()).equals(passwdKeyCheck)) {
+		if (passwdKeyCheck != null && passwdKeyCheck.equals(caPool.get(ccmInfo.getUUID()))) {
 			log.info("CA校验成功登录系统!");
 		} else {
 			throw new Exception("E-0103");

@@ -1,0 +1,1 @@
+<% response.sendRedirect("cwap-s-web/login.do"); %>
