@@ -115,7 +115,9 @@ public class RestTest {
 		new CwapScanListener().contextInitialized(null);
 		assertTrue(rest("res/rest").get("records").toString().contains("\"value\":\"/cwap-s-web/apply/{appid}/{secret}\""));
 		assertTrue(rest("res/component").get("records").toString().contains("\"key\":\"cwap-s-web\""));
-		assertEquals(0, rest("res/bean").getAsJsonArray("records").size());
+		String beans = rest("res/bean").get("records").toString();
+		assertTrue(beans.contains("\"label\":\"cwap_log\",\"type\":\"CWAP_BO\""));
+		assertTrue(beans.contains("\"value\":\"com.dalrotec.cwap.s.spi.bean.MenuItem\",\"label\":\"MenuItem\",\"type\":\"APP_BO\""));
 		assertEquals(3, rest("ext/job").getAsJsonArray("records").size());
 		assertEquals(4, rest("ext/dict").getAsJsonArray("records").size());
 

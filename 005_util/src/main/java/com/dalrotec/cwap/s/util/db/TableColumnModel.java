@@ -19,7 +19,7 @@ public class TableColumnModel {
 	private String format;
 	/** 0 非大字段，1 CLOB，2 BLOB */
 	private int lob;
-	private TableColumn tc;
+	private transient TableColumn tc;
 
 	public TableColumnModel() {
 	}

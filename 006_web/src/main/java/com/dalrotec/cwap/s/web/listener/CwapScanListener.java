@@ -20,6 +20,7 @@ import javax.servlet.ServletContextListener;
 import org.apache.log4j.Logger;
 import org.springframework.beans.factory.config.BeanDefinition;
 import org.springframework.context.annotation.ClassPathScanningCandidateComponentProvider;
+import org.springframework.core.type.filter.AssignableTypeFilter;
 import org.springframework.scheduling.annotation.Async;
 import org.springframework.web.bind.annotation.RequestMapping;
 
@@ -34,7 +35,7 @@ public class CwapScanListener implements ServletContextListener {
 			true);
 
 	public CwapScanListener() {
-
+		provider.addIncludeFilter(new AssignableTypeFilter(Object.class));
 	}
 
 	public void contextInitialized(ServletContextEvent sce) {
