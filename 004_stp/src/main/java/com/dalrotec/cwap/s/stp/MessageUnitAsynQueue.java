@@ -46,6 +46,8 @@ public class MessageUnitAsynQueue {
 					}
 				} catch (InterruptedException e) {
 					
+				} catch (RuntimeException e) {
+					logger.error("处理队列消息失败!",e);
 				}
 			}
 		}

@@ -100,4 +100,12 @@ public class StpTest {
 		assertSame(mu, topic[0]);
 		assertTrue(queued.await(5, TimeUnit.SECONDS));
 	}
+
+	@Test
+	public void testQueueSurvivesFailingHandler() throws Exception {
+		final CountDownLatch later = new CountDownLatch(1);
+		MessageUnitAsynQueue.get().put(new MessageUnitHandlerOperation(MessageUnit.blank(), m -> { throw new IllegalStateException("fails"); }));
+		MessageUnitAsynQueue.get().put(new MessageUnitHandlerOperation(MessageUnit.blank(), m -> later.countDown()));
+		assertTrue(later.await(5, TimeUnit.SECONDS));
+	}
 }
