@@ -15,7 +15,7 @@ public class ChartOption extends GsonOption{
 	
 	/**属性定义区域**/
 	private Integer dashMin=0;
-	private Integer dashMax=0;
+	private Integer dashMax=100;
 	public static ChartOption DEFAULT_BAR=ChartOption.instance()
 		.titlePosition(Position.left_bottom)
 		.toolTip(Triggers.axis)
