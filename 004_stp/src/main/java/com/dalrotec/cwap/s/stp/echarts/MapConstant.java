@@ -31,7 +31,7 @@ public class MapConstant {
 	public static String TIANJIN_HEXIQU = "河西区";
 	public static String TIANJIN_NANKAIQU = "南开区";
 	public static String TIANJIN_HEBEIQU = "河北区";
-	public static String TIANJIN_HONGQIAOQU = "红挢区";
+	public static String TIANJIN_HONGQIAOQU = "红桥区";
 	public static String TIANJIN_BINHAIXINQU = "滨海新区";
 	public static String TIANJIN_DONGLIQU = "东丽区";
 	public static String TIANJIN_XIQINGQU = "西青区";
@@ -370,7 +370,7 @@ public class MapConstant {
 	public static String CHONGQING_NANANQU = "南岸区";
 	public static String CHONGQING_BEIBEIQU = "北碚区";
 	public static String CHONGQING_WANSHENGQU = "万盛区";
-	public static String CHONGQING_SHUANGQIAOQU = "双挢区";
+	public static String CHONGQING_SHUANGQIAOQU = "双桥区";
 	public static String CHONGQING_YUBEIQU = "渝北区";
 	public static String CHONGQING_BANANQU = "巴南区";
 	public static String CHONGQING_CHANGSHOUQU = "长寿区";
@@ -379,7 +379,7 @@ public class MapConstant {
 	public static String CHONGQING_TONGLIANGXIAN = "铜梁县";
 	public static String CHONGQING_DAZUXIAN = "大足县";
 	public static String CHONGQING_RONGCHANGXIAN = "荣昌县";
-	public static String CHONGQING_BISHANXIAN = "壁山县";
+	public static String CHONGQING_BISHANXIAN = "璧山县";
 	public static String CHONGQING_LIANGPINGXIAN = "梁平县";
 	public static String CHONGQING_CHENGKOUXIAN = "城口县";
 	public static String CHONGQING_FENGDUXIAN = "丰都县";
@@ -453,7 +453,7 @@ public class MapConstant {
 	public static String YUNNAN_XISHUANGBANNA = "西双版纳";
 	public static String YUNNAN_DALI = "大理";
 	public static String YUNNAN_DEHONG = "德宏";
-	public static String YUNNAN_NUJIANGLI = "怒江傈";
+	public static String YUNNAN_NUJIANGLI = "怒江";
 	public static String YUNNAN_DIQING = "迪庆";
 
 	public static String XIZANG = "西藏";
@@ -505,7 +505,7 @@ public class MapConstant {
 	public static String QINGHAI_HAINAN = "海南";
 	public static String QINGHAI_GUOLUO = "果洛";
 	public static String QINGHAI_YUSHU = "玉树";
-	public static String QINGHAI_MEIXI = "梅西";
+	public static String QINGHAI_MEIXI = "海西";
 
 	public static String NINGXIA = "宁夏";
 
@@ -543,7 +543,7 @@ public class MapConstant {
 	public static String XIANGGANG_JIULONGCHENGQU = "九龙城区";
 	public static String XIANGGANG_GUANTANGQU = "观塘区";
 	public static String XIANGGANG_NANQU = "南区";
-	public static String XIANGGANG_SHENSHUIQU = "深水区";
+	public static String XIANGGANG_SHENSHUIQU = "深水埗区";
 	public static String XIANGGANG_WANZIQU = "湾仔区";
 	public static String XIANGGANG_HUANGDAXIANQU = "黄大仙区";
 	public static String XIANGGANG_YOUJIANWANGQU = "油尖旺区";

@@ -71,6 +71,23 @@ public class ChartTest {
 	}
 
 	@Test
+	public void testDashChartDefaultRange() {
+		String json = new DashChart(ChartModel.instance().set(ChartSeries.instance("pm").add("PM2.5", 24))).toJson();
+		assertTrue(json, json.contains("{\"min\": 0,\"max\": 100,"));
+	}
+
+	@Test
+	public void testMapRegionNames() {
+		String map = new MapChart(ChartModel.instance().set(ChartSeries.instance(MapConstant.ZHONGGUO)
+				.add(MapConstant.TIANJIN_HONGQIAOQU, 1).add(MapConstant.CHONGQING_SHUANGQIAOQU, 2)
+				.add(MapConstant.CHONGQING_BISHANXIAN, 3).add(MapConstant.YUNNAN_NUJIANGLI, 4)
+				.add(MapConstant.QINGHAI_MEIXI, 5).add(MapConstant.XIANGGANG_SHENSHUIQU, 6))).toJson();
+		assertTrue(map, map.contains("[{\"name\": \"红桥区\",\"value\": 1},{\"name\": \"双桥区\",\"value\": 2},"
+				+ "{\"name\": \"璧山县\",\"value\": 3},{\"name\": \"怒江\",\"value\": 4},"
+				+ "{\"name\": \"海西\",\"value\": 5},{\"name\": \"深水埗区\",\"value\": 6}]"));
+	}
+
+	@Test
 	public void testDefaultOptionsDoNotLeak() {
 		new BarChart(model("a1", "a2")).toJson();
 		String second = new BarChart(model("b1", "b2")).toJson();
