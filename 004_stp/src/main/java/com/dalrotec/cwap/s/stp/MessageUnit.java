@@ -4,6 +4,8 @@ import com.google.gson.Gson;
 
 import java.io.Serializable;
 
+import org.apache.log4j.Logger;
+
 /**
  * 消息体定义
  * @className MessageUnit
@@ -62,6 +64,7 @@ public class MessageUnit implements Serializable{
 	
 	//////////////////////////////////转换json格式//////////////////////////
 	private static Gson gson = new Gson();
+	private static Logger logger = Logger.getLogger(MessageUnit.class);
 	
 	public String toJson(){
 		return gson.toJson(this);
@@ -72,7 +75,7 @@ public class MessageUnit implements Serializable{
 		try{
 			unit = gson.fromJson(envelope, MessageUnit.class); 
 		}catch(Exception e){
-
+			logger.error(e);
 		}
 		return unit;
 	}
