@@ -3,6 +3,12 @@ package com.dalrotec.cwap.s.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
 import org.junit.Test;
 
 import com.dalrotec.cwap.s.util.db.SqlBuilder;
@@ -57,5 +63,41 @@ public class FilterSqlTest {
 		assertEquals("SELECT * FROM T where 1=1 and n1=? and (m = ? or m = ?) ", sb.getPreparedSql());
 		assertEquals("SELECT * FROM T where 1=1 and n1=1 and (m = 1 or m = 2) ", sb.getDebugSql());
 		assertEquals(3, sb.getPreparedValues().size());
+	}
+
+	@Test
+	public void lineBreakBeforeQuoteIsCaught() {
+		assertEquals(" and 1!=1", FilterAttrs.blank().add(new FilterAttr("k", "a\nb'c")).toExpression());
+		assertTrue(SecurityUtil.checkInject("a\nb'c"));
+		assertTrue(SecurityUtil.checkInject("a\r\n;"));
+	}
+
+	@Test
+	public void comparisonQuotesStringAndDate() throws Exception {
+		Date d = new SimpleDateFormat("yyyy-MM-dd").parse("2024-01-02");
+		assertEquals(" and d > '2024-01-02' and t <= '2024-01-02 00:00:00' and n < 3",
+				FilterAttrs.blank().add("d", FilterAttr.OP_BIGTHAN, "2024-01-02").add("t", FilterAttr.OP_NOTBIGTHAN, d)
+						.add("n", FilterAttr.OP_SMALLTHAN, 3).toExpression());
+	}
+
+	@Test
+	public void datesStayWholeOnManyThreads() throws Exception {
+		final List<String> wrong = Collections.synchronizedList(new ArrayList<String>());
+		Thread[] ts = new Thread[8];
+		for (int i = 0; i < ts.length; i++) {
+			final Date d = new Date(1700000000000L + i * 40000000000L + i * 3723000L);
+			final String want = " and t = '" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(d) + "'";
+			ts[i] = new Thread() {
+				public void run() {
+					for (int j = 0; j < 5000; j++) {
+						String got = FilterAttrs.blank().add("t", d).toExpression();
+						if (!got.equals(want)) wrong.add(got);
+					}
+				}
+			};
+			ts[i].start();
+		}
+		for (Thread t : ts) t.join();
+		assertEquals(Collections.emptyList(), wrong.subList(0, Math.min(3, wrong.size())));
 	}
 }

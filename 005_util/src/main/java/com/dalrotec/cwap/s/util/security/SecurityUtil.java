@@ -8,7 +8,7 @@ public final class SecurityUtil {
 	/**
 	 * URL请求sql注入检测:单引号、分号或 "--"
 	 */
-    public final static String INJECT_CHECK = ".*([';]+|(--)+).*";
+    public final static String INJECT_CHECK = "(?s).*([';]+|(--)+).*";
     
     /**
      * 过滤请求的sql注入字符

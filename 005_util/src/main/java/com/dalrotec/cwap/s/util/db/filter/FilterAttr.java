@@ -103,7 +103,7 @@ public final class FilterAttr implements IAttrNode {
 	public static int GET_CONFIG = 3;
 	public static int GET_CONTEXTOBJECTID = 4;
 
-	public static final String INJECT_CHECK = ".*([';]+|(--)+).*";
+	public static final String INJECT_CHECK = "(?s).*([';]+|(--)+).*";
 
 	@Override
 	public String toExpression() {
@@ -124,7 +124,9 @@ public final class FilterAttr implements IAttrNode {
 			stringType = false;
 
 		} else if (value instanceof Date) {
-			sv = sdf.format(value);
+			synchronized (sdf) {
+				sv = sdf.format(value);
+			}
 
 		} else {
 			sv = value.toString();
@@ -167,25 +169,25 @@ public final class FilterAttr implements IAttrNode {
 			sb.append(" not in (" + getInStrExpression(sv) + ")");
 		}else if (op == OP_BIGTHAN) {
 			if(function == null){
-				sb.append(" > " + sv);
+				sb.append(" > " + (stringType ? "'" + sv + "'" : sv));
 			}else{
 				sb.append(" > "+ function +"('" + sv +"')");
 			}
 		} else if (op == OP_NOTLESSTHAN) {
 			if(function == null){
-				sb.append(" >= " + sv);
+				sb.append(" >= " + (stringType ? "'" + sv + "'" : sv));
 			}else{
 				sb.append(" >= "+ function + "('" + sv +"')");
 			}
 		} else if (op == OP_SMALLTHAN) {
 			if(function == null){
-				sb.append(" < " + sv);
+				sb.append(" < " + (stringType ? "'" + sv + "'" : sv));
 			}else{
 				sb.append(" < " + function +"('" + sv + "')");
 			}
 		} else if (op == OP_NOTBIGTHAN) {
 			if(function == null){
-				sb.append(" <= " + sv);
+				sb.append(" <= " + (stringType ? "'" + sv + "'" : sv));
 			}else{
 				sb.append(" <= " + function + "('" + sv +"')");
 			}
