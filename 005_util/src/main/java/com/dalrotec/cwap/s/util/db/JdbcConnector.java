@@ -104,6 +104,7 @@ public class JdbcConnector {
       tcm.setDefvalue(defvalue);
       tcms.add(tcm);
     }
+    rs.close();
     return tcms;
   }
   
@@ -174,6 +175,7 @@ public class JdbcConnector {
       stmt.addBatch(sql[i]);
     }
     stmt.executeBatch();
+    stmt.close();
   }
   
   public <T> List<T> findAll(Class<T> clz){
@@ -251,7 +253,7 @@ public class JdbcConnector {
         }else if(inParam[i] instanceof java.sql.Date){
           cstmt.setDate(i+1,(java.sql.Date)inParam[i]);   
         }else{
-          cstmt.setString(i+1,(String)inParam[i]);   
+          cstmt.setObject(i+1,inParam[i]);   
         }
       }
     }
@@ -312,7 +314,7 @@ public class JdbcConnector {
         }else if(inParam[i] instanceof java.sql.Date){
           cstmt.setDate(m,(java.sql.Date)inParam[i]);   
         }else{
-          cstmt.setString(m,(String)inParam[i]);   
+          cstmt.setObject(m,inParam[i]);   
         }
       }
     }
@@ -380,7 +382,7 @@ public class JdbcConnector {
         }else if(inParam[i] instanceof java.sql.Date){
           cstmt.setDate(m,(java.sql.Date)inParam[i]);   
         }else{
-          cstmt.setString(m,(String)inParam[i]);   
+          cstmt.setObject(m,inParam[i]);   
         }
       }
     }

@@ -84,9 +84,7 @@ public final class ProcedureCaller {
 
 		logger.debug("procedure SQL:" + procedure.toString());
 
-		try {
-
-			CallableStatement cstmt = connection.prepareCall(procedure.toString());
+		try (CallableStatement cstmt = connection.prepareCall(procedure.toString())) {
 
 			int m = 0;
 			if (inParam != null) {
@@ -105,7 +103,7 @@ public final class ProcedureCaller {
 					} else if (inParam[i] instanceof Date) {
 						cstmt.setDate(m, (Date) inParam[i]);
 					} else {
-						cstmt.setString(m, (String) inParam[i]);
+						cstmt.setObject(m, inParam[i]);
 					}
 				}
 			}

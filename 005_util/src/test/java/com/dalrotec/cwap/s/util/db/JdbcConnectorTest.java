@@ -72,6 +72,16 @@ public class JdbcConnectorTest {
 	}
 
 	@Test
+	public void procedureTakesLongParameter() throws Exception {
+		JdbcConnector jc = JdbcConnector.load(ds);
+		assertEquals("7!", jc.executeProcedure("cwap_p", new Object[] { 7L }, new String[] { "b" }).get("b"));
+		jc.release();
+		Connection conn = new SingleConnectionPool(JdbcProperty.DEMO_MYSQL).get();
+		assertEquals("8!", new ProcedureCaller(conn).call("cwap_p", new Object[] { 8L }, new String[] { "b" }).get("b"));
+		conn.close();
+	}
+
+	@Test
 	public void connectionPoolHoldsSeparateConnections() throws Exception {
 		ConnectionPool pool = new ConnectionPool(2, JdbcProperty.DEMO_MYSQL);
 		Connection c1 = pool.get();
