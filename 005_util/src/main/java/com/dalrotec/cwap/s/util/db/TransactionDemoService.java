@@ -3,6 +3,8 @@ package com.dalrotec.cwap.s.util.db;
 import com.dalrotec.cwap.s.util.CwapRuntimeException;
 import com.dalrotec.cwap.s.util.spring.SpringContextFactory;
 
+import java.sql.Connection;
+
 import javax.annotation.PostConstruct;
 import javax.sql.DataSource;
 
@@ -52,10 +54,10 @@ public class TransactionDemoService {
 
 		DataSource ds = (DataSource) SpringContextFactory.getSpringBean("data_source_default");
 
-		try{
-			System.out.println(ds.getConnection().getTransactionIsolation());
+		try(Connection conn = ds.getConnection()){
+			System.out.println(conn.getTransactionIsolation());
 			
-			System.out.println(ds.getConnection().getAutoCommit());
+			System.out.println(conn.getAutoCommit());
 		}catch(Exception e){}
 		
 		return new JdbcManager(ds);
