@@ -93,6 +93,9 @@ public class ListLobResultSetExtractor<T> extends
 					else{
 						colValue=rs.getObject(colName); 
 					}
+					if(rs.wasNull()){
+						colValue=null;
+					}
 					try{
 						PropertyUtils.setSimpleProperty(bean, fieldName, colValue);  
 					}catch(Exception e){
@@ -101,8 +104,13 @@ public class ListLobResultSetExtractor<T> extends
 				}
 			}catch(Exception e){
 				logger.error(e);
+				throw e instanceof SQLException ? (SQLException) e : new SQLException(e);
 			}
 			resultList.add(bean);
 		} while (rs.next());
+	}
+
+	// 无记录时结果为空列表
+	protected void handleNoRowFound() {
 	}
 }

@@ -64,6 +64,9 @@ public class ListRowMapper<T> implements RowMapper<T>{
 				}else{
 					colValue=rs.getObject(colName); 
 				}
+				if(rs.wasNull()){
+					colValue=null;
+				}
 				try{
 					PropertyUtils.setSimpleProperty(bean, fieldName, colValue);  
 				}catch(Exception e){
@@ -72,6 +75,7 @@ public class ListRowMapper<T> implements RowMapper<T>{
 			}
 		}catch(Exception e){
 			logger.error(e);
+			throw e instanceof SQLException ? (SQLException) e : new SQLException(e);
 		}
 		return bean;
 	}

@@ -4,6 +4,7 @@ import com.dalrotec.cwap.s.util.DateUtil;
 import com.dalrotec.cwap.s.util.PubString;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.text.DecimalFormat;
@@ -67,10 +68,12 @@ public class ListViewRowMapper<T> implements RowMapper<T>{
 					}
 					PropertyUtils.setSimpleProperty(vo, fieldName, fieldValue);  
 				}catch(Exception e){
+					logger.error("设置对象字段失败:"+clz.getName()+"\t"+fieldName+"\t"+colValue, e);
 				}
 			}
 		}catch(Exception e){
 			logger.error(e);
+			throw e instanceof SQLException ? (SQLException) e : new SQLException(e);
 		}
 		return vo;
 	}
@@ -91,7 +94,7 @@ public class ListViewRowMapper<T> implements RowMapper<T>{
 					break;
 				case 4:
 					if(tc.mathsv()!=0){
-						value=dbColValue.divide(new BigDecimal(tc.mathsv()));
+						value=dbColValue.divide(new BigDecimal(tc.mathsv()), MathContext.DECIMAL128);
 					}
 					break;
 				default:

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.sql.DataSource;
@@ -13,7 +14,9 @@ import javax.sql.DataSource;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.core.io.ClassPathResource;
+import org.springframework.dao.DataAccessException;
 import org.springframework.jdbc.BadSqlGrammarException;
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.datasource.init.ResourceDatabasePopulator;
 
 import com.dalrotec.cwap.s.util.CwapRuntimeException;
@@ -64,8 +67,12 @@ public class JdbcManagerTest {
 		private String tenfold;
 		@TableColumn(name = "artifactid")
 		private String aid;
+		@TableColumn(name = "id", db = "NUMBER", format = "0.00", math = 4, mathsv = 3)
+		private String third;
 		public String getTenfold() { return tenfold; }
 		public void setTenfold(String tenfold) { this.tenfold = tenfold; }
+		public String getThird() { return third; }
+		public void setThird(String third) { this.third = third; }
 		public String getAid() { return aid; }
 		public void setAid(String aid) { this.aid = aid; }
 	}
@@ -87,6 +94,64 @@ public class JdbcManagerTest {
 		assertEquals(2, clobs.size());
 		assertEquals("CWAP util", clobs.get(0).getName());
 		assertEquals(0, jm.find(MockClob.class, FilterAttrs.blank().add("id", 0)).size());
+	}
+
+	@Test
+	public void viewDividesIntoRepeatingDecimal() {
+		assertEquals("0.67", jm.find(MockVO.class, FilterAttrs.blank().add("id", 2)).get(0).getThird());
+	}
+
+	@Test
+	public void lobExtractorGivesEmptyListForNoRows() {
+		List<MockClob> none = new ArrayList<MockClob>();
+		new JdbcTemplate(ds).query("select * from mock_bean where id = 0",
+				new ListLobResultSetExtractor<MockClob>(MockClob.class, JdbcManager.getTableModel(MockClob.class), none));
+		assertEquals(0, none.size());
+	}
+
+	@Table(name = "cwap_null_t")
+	public static class NullRow {
+		@TableColumn
+		private Long n;
+		@TableColumn
+		private Integer i;
+		public Long getN() { return n; }
+		public void setN(Long n) { this.n = n; }
+		public Integer getI() { return i; }
+		public void setI(Integer i) { this.i = i; }
+	}
+
+	@Table(name = "cwap_null_t")
+	public static class NullLobRow extends NullRow {
+		@TableColumn(db = "CLOB")
+		private String c;
+		public String getC() { return c; }
+		public void setC(String c) { this.c = c; }
+	}
+
+	@Table(name = "cwap_null_t")
+	public static class GoneLobRow extends NullLobRow {
+		@TableColumn
+		private String gone;
+	}
+
+	@Test
+	public void nullNumbersStayNullAndFailedRowsFail() {
+		jm.update("drop table if exists cwap_null_t");
+		jm.update("create table cwap_null_t (n bigint, i int, c text)");
+		jm.update("insert into cwap_null_t values (null, null, 'x')");
+		NullRow r = jm.find(NullRow.class).get(0);
+		assertNull(r.getN());
+		assertNull(r.getI());
+		NullLobRow l = jm.find(NullLobRow.class).get(0);
+		assertEquals("x", l.getC());
+		assertNull(l.getN());
+		assertNull(l.getI());
+		try {
+			jm.find(GoneLobRow.class);
+			assertTrue(false);
+		} catch (DataAccessException e) {
+		}
 	}
 
 	@Table(name = "no_such_table")
