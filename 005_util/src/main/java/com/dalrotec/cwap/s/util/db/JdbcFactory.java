@@ -79,8 +79,8 @@ public class JdbcFactory {
     return map;
   }
 
-  public String getSQL(String filePath) {
-    if(!map.containsKey(filePath)){
+  public synchronized String getSQL(String filePath) {
+    if(map.get(filePath) == null){
       String sql = parseSQL(filePath);
       map.put(filePath, sql);
     }

@@ -1,5 +1,6 @@
 package com.dalrotec.cwap.s.util.db.filter;
 
+import com.dalrotec.cwap.s.util.CwapRuntimeException;
 import com.dalrotec.cwap.s.util.PubString;
 
 import java.util.LinkedList;
@@ -32,6 +33,7 @@ public final class FilterAttrs implements ISqlExpression {
 					attributes.add(names[i], value);
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw new CwapRuntimeException("读取对象字段失败:" + names[i]);
 			}
 
 		}
