@@ -46,7 +46,9 @@ public class CwapImixAsynQueue {
 						cm.getSession().send(cm.getMessage());
 					}
 				} catch (InterruptedException e) {
-				} 
+				} catch (RuntimeException e) {
+					logger.error("发送消息失败!", e);
+				}
 			}
 		}
 	}

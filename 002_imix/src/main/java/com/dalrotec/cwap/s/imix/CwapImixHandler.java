@@ -56,10 +56,6 @@ public abstract class CwapImixHandler {
 		request.set(new SubscriptionRequestType('3'));
 		// 发送
 		send(request, se.getSession());
-		try {
-			Thread.sleep(1000 * 60);
-		} catch (Exception e) {
-		}
 	}
 	
 	public void notifyHandleSuccess(String uid){

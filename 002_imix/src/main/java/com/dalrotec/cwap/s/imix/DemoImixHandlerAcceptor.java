@@ -24,10 +24,6 @@ public class DemoImixHandlerAcceptor extends CwapImixHandler {
 		MarketDataRequest request = new MarketDataRequest();
 		request.set(new SubscriptionRequestType('3'));
 		send(request, se.getSession());
-		try {
-			Thread.sleep(1000 * 60);
-		} catch (Exception e) {
-		}
 	}
 
 }

@@ -6,6 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import com.dalrotec.cwap.s.imix.core.ImixConfig;
 
+import imix.Message;
+import imix.SessionID;
+import imix.imix10.MarketDataRequest;
+import imix.internal.connection.Connection;
+import imix.internal.session.AbstractSession;
+import imix.internal.session.SessionEvent;
+import imix.internal.session.SessionEventType;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
@@ -19,7 +27,8 @@ import org.apache.log4j.spi.LoggingEvent;
 import org.junit.Test;
 
 /**
- * CwapImixAgent.main: acceptor and initiator on 127.0.0.1 with the demo handlers, and a missing config file.
+ * CwapImixAgent.main: acceptor and initiator on 127.0.0.1 with the demo handlers, and a missing config file;
+ * the demo handlers and the send queue on a session that records or fails what it is given.
  */
 public class CwapImixAgentTest {
 
@@ -80,5 +89,55 @@ public class CwapImixAgentTest {
 		assertTrue(lines.toString(), error.startsWith("cannot load src/main/resources/no-such-acceptor.xml: "));
 		assertFalse(lines.toString(), lines.contains("Acceptor started"));
 		assertTrue(lines.toString(), lines.contains("Initiator did not start"));
+	}
+
+	/** records the messages it is given, or throws when it is closed */
+	static class Sink extends AbstractSession {
+		final BlockingQueue<Message> sent = new LinkedBlockingQueue<Message>();
+		final boolean closed;
+
+		Sink(boolean closed) {
+			this.closed = closed;
+		}
+
+		@Override
+		public SessionID getSessionID() {
+			return new SessionID(new quickfix.SessionID("FIX.4.4", "CWAP-ACCEPTOR", "CWAP-INITIATOR"));
+		}
+
+		@Override
+		public boolean send(Message message) {
+			if (closed) {
+				throw new IllegalStateException("session closed");
+			}
+			return sent.add(message);
+		}
+
+		@Override
+		public void accept() {
+		}
+
+		@Override
+		public Connection getConnection() {
+			return null;
+		}
+	}
+
+	@Test
+	public void aMessageWhoseSendingFailsDoesNotStopTheLaterOnes() throws Exception {
+		DemoImixHandlerInitiator handler = new DemoImixHandlerInitiator();
+		Sink closed = new Sink(true), open = new Sink(false);
+		handler.send(new MarketDataRequest(), closed);
+		handler.send(new MarketDataRequest(), open);
+		assertNotNull(open.sent.poll(10, TimeUnit.SECONDS));
+	}
+
+	@Test(timeout = 10000)
+	public void theDemoHandlersSendTheirRequestAndReturnAtOnce() throws Exception {
+		Sink acceptor = new Sink(false), initiator = new Sink(false);
+		new DemoImixHandlerAcceptor().onSessionLogon(new SessionEvent(SessionEventType.LOGONRECEIVED, acceptor));
+		new DemoImixHandlerInitiator().onSessionReady(new SessionEvent(SessionEventType.READY, initiator));
+		assertTrue(acceptor.sent.take().toString().contains("\u000135=V\u0001"));
+		assertTrue(initiator.sent.take().toString().contains("\u0001263=3\u0001"));
 	}
 }
