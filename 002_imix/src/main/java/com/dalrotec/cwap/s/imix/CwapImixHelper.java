@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.log4j.Logger;
 
 /**
@@ -95,6 +96,7 @@ public final class CwapImixHelper {
 	}
 
 	public static void writeFile(String fileFullName, String message) {
+		FileOutputStream fileOutputStream = null;
 		try {
 			File msgFile = new File(fileFullName);
 
@@ -103,7 +105,7 @@ public final class CwapImixHelper {
 				parentFile.mkdirs();
 			}
 
-			FileOutputStream fileOutputStream = new FileOutputStream(msgFile);
+			fileOutputStream = new FileOutputStream(msgFile);
 			OutputStreamWriter ow = new OutputStreamWriter(fileOutputStream,
 					"UTF-8");
 			ow.write(message);
@@ -116,6 +118,8 @@ public final class CwapImixHelper {
 			logger.error("create message error", e);
 		} catch (Exception ex) {
 			logger.error("create message file error", ex);
+		} finally {
+			IOUtils.closeQuietly(fileOutputStream);
 		}
 	}
 
@@ -130,9 +134,7 @@ public final class CwapImixHelper {
 		StringBuffer message = new StringBuffer();
 		File file = new File(path, fileName);
 		if (file.exists()) {
-			try {
-				FileInputStream reader = null;
-				reader = new FileInputStream(file);
+			try (FileInputStream reader = new FileInputStream(file)) {
 				BufferedReader bufferedReader = null;
 				bufferedReader = new BufferedReader(new InputStreamReader(
 						reader, "UTF-8"));
@@ -187,9 +189,7 @@ public final class CwapImixHelper {
 		List<String> imixMsg = new ArrayList<String>(0);
 		File file = new File(fileName);
 		if (file.exists()) {
-			try {
-				FileInputStream reader = null;
-				reader = new FileInputStream(file);
+			try (FileInputStream reader = new FileInputStream(file)) {
 				BufferedReader bufferedReader = null;
 				bufferedReader = new BufferedReader(new InputStreamReader(
 						reader, "UTF-8"));

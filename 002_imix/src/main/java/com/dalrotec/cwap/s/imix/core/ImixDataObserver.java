@@ -47,7 +47,7 @@ public class ImixDataObserver {
 
   private JdbcManager jdbcManager;
 
-  private JdbcManager getJdbcManager() {
+  private synchronized JdbcManager getJdbcManager() {
     if (jdbcManager == null) {
       DataSource ds = null;
       ds = (DataSource) SpringContextFactory.getSpringBean("data_source_default");
