@@ -3,10 +3,13 @@ package com.dalrotec.cwap.s.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -60,6 +63,17 @@ public class AsynPipePoolTest {
 		});
 		AsynQueue.get().put(first);
 		assertTrue(done.await(5, TimeUnit.SECONDS));
+	}
+
+	@Test
+	public void shutdownStopsDefaultQueueRunner() throws Exception {
+		Constructor<AsynQueue> make = AsynQueue.class.getDeclaredConstructor();
+		make.setAccessible(true);
+		AsynQueue q = make.newInstance();
+		Field pool = AsynQueue.class.getDeclaredField("cachePool");
+		pool.setAccessible(true);
+		q.shutdown();
+		assertTrue(((ExecutorService) pool.get(q)).awaitTermination(5, TimeUnit.SECONDS));
 	}
 
 	@Test

@@ -105,6 +105,8 @@ public final class AsynQueue {
 					if(operation!=null){
 						operation.execute();
 					}
+				} catch (InterruptedException e) {
+					return;
 				} catch (Exception e) {
 					logger.error(e.getMessage(),e);
 				}
@@ -118,6 +120,7 @@ public final class AsynQueue {
 			es.shutdown();
 			System.out.println(es.isShutdown());
 		}
+		cachePool.shutdownNow();
 	}
 	
 	/**
