@@ -1,42 +1,55 @@
 package com.dalrotec.cwap.s.util;
 
+import java.io.ByteArrayInputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URI;
 import java.util.Enumeration;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
+
+import org.apache.commons.io.IOUtils;
 
 public class JarUtil {
 	public static void copyJarResourcesToTarget(Class<?> c, String dirPath,
 			String fileSuffix,
 			String targetDir) throws RuntimeException, IOException {
  
- 		JarFile jarFile = new JarFile(c.getProtectionDomain().getCodeSource()
- 				.getLocation().getFile().toString());
- 		Enumeration<JarEntry> entrys = jarFile.entries();
- 		while (entrys.hasMoreElements()) {
- 			JarEntry entry = entrys.nextElement(); 
- 			
- 			if (entry.getName().startsWith(dirPath)
- 					&& entry.getName().endsWith(fileSuffix)) {
- 				InputStream is = jarFile.getInputStream(entry);
- 				String targetFile = targetDir + "/" + entry.getName();  
- 				FileUtil.writeToFile(is, targetFile);
+ 		JarFile jarFile = new JarFile(URI.create(c.getProtectionDomain().getCodeSource()
+ 				.getLocation().toString()).getPath());
+ 		try {
+ 			Enumeration<JarEntry> entrys = jarFile.entries();
+ 			while (entrys.hasMoreElements()) {
+ 				JarEntry entry = entrys.nextElement(); 
+ 				
+ 				if (entry.getName().startsWith(dirPath)
+ 						&& entry.getName().endsWith(fileSuffix)) {
+ 					InputStream is = jarFile.getInputStream(entry);
+ 					String targetFile = targetDir + "/" + entry.getName();  
+ 					FileUtil.writeToFile(is, targetFile);
+ 				}
  			}
+ 		} finally {
+ 			jarFile.close();
  		}
- 		jarFile.close();
  	}
  	
  	public static void copyJarResourceToTarget(Class<?> c, String filePath,
 			String targetDir) throws RuntimeException, IOException {
  
- 		JarFile jarFile = new JarFile(c.getProtectionDomain().getCodeSource()
- 				.getLocation().getFile().toString());
- 		JarEntry entry = jarFile.getJarEntry(filePath); 
- 		InputStream is = jarFile.getInputStream(entry);
-		String targetFile = targetDir + "/" + entry.getName();  
-		FileUtil.writeToFile(is, targetFile);
- 		jarFile.close();
+ 		JarFile jarFile = new JarFile(URI.create(c.getProtectionDomain().getCodeSource()
+ 				.getLocation().toString()).getPath());
+ 		try {
+ 			JarEntry entry = jarFile.getJarEntry(filePath); 
+ 			if (entry == null)
+ 				throw new FileNotFoundException(filePath);
+ 			InputStream is = jarFile.getInputStream(entry);
+			String targetFile = targetDir + "/" + entry.getName();  
+			FileUtil.writeToFile(is, targetFile);
+ 		} finally {
+ 			jarFile.close();
+ 		}
  	}
  	
  	public static JarEntry getJarEntry(JarFile jarFile,String path){
@@ -44,12 +57,11 @@ public class JarUtil {
  	}
  	
  	public static InputStream getJarEntryInputStream(Class<?> c, String path) {
-		try {
-			JarFile jarFile = new JarFile(c.getProtectionDomain().getCodeSource()
-	 				.getLocation().getFile().toString());
-			return getJarEntryInputStream(jarFile,path);
+		try (JarFile jarFile = new JarFile(URI.create(c.getProtectionDomain().getCodeSource()
+	 				.getLocation().toString()).getPath())) {
+			return new ByteArrayInputStream(IOUtils.toByteArray(getJarEntryInputStream(jarFile,path)));
 		} catch (Exception e) {
-			 
+			e.printStackTrace();
 		}
 		return null;
 	}
@@ -59,15 +71,16 @@ public class JarUtil {
 				JarEntry entry = jarFile.getJarEntry(path); 
 				return jarFile.getInputStream(entry);
 			} catch (Exception e) {
-				 
+				e.printStackTrace();
 			}
 			return null;
 	} 
 	
 	public static JarFile getJarFile(Class<?> c){
 		try {
-			return new JarFile(c.getProtectionDomain().getCodeSource().getLocation().getFile().toString());
+			return new JarFile(URI.create(c.getProtectionDomain().getCodeSource().getLocation().toString()).getPath());
 		} catch (Exception e) {
+			e.printStackTrace();
 			return null;
 		}
 	}

@@ -1,6 +1,7 @@
 package com.dalrotec.cwap.s.util;
 
 import java.io.File;
+import java.net.URI;
 
 /**
  * 系统路径
@@ -17,7 +18,7 @@ public final class SystemUtil {
 	public static String getWebAppPath() {
 		String path = System.getProperty("cwap.webapp.path");
 		if (path == null) {
-			path = SystemUtil.class.getProtectionDomain().getCodeSource().getLocation().getPath();
+			path = URI.create(SystemUtil.class.getProtectionDomain().getCodeSource().getLocation().toString()).getPath();
 			int index = path.indexOf("WEB-INF/");
 			path = index == -1 ? new File("").getAbsolutePath() : path.substring(0, index);
 		}

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.math.BigDecimal;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -16,6 +18,8 @@ import java.util.Map;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
 
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -160,5 +164,26 @@ public class UtilJobsTest {
 		FileUtil.writeInfoToFile("-- comment\nselect  a,   b\nfrom t -- tail\n\nwhere 1=1\n", sql.getPath());
 		assertEquals("select a, b from t where 1=1", JdbcFactory.parseSQL(sql.getPath()).replaceAll(" +", " ").trim());
 		assertNull(JdbcFactory.parseSQL(tmp.getRoot().getPath() + "/none.sql"));
+	}
+
+	@Test
+	public void jarAndWebAppFoundUnderFolderWithSpace() throws Exception {
+		String name = "com/dalrotec/cwap/s/util/SystemUtil.class";
+		byte[] cls = IOUtils.toByteArray(SystemUtil.class.getResourceAsStream("SystemUtil.class"));
+		File jar = new File(tmp.newFolder("lib dir"), "t.jar");
+		JarOutputStream jos = new JarOutputStream(new FileOutputStream(jar));
+		jos.putNextEntry(new JarEntry("META-INF/t/a.vm"));
+		jos.write("中文".getBytes("UTF-8"));
+		jos.putNextEntry(new JarEntry(name));
+		jos.write(cls);
+		jos.close();
+		Class<?> c = new URLClassLoader(new URL[] { jar.toURI().toURL() }, null).loadClass(SystemUtil.class.getName());
+		assertEquals("中文", IOUtils.toString(JarUtil.getJarEntryInputStream(c, "META-INF/t/a.vm"), "UTF-8"));
+
+		File web = tmp.newFolder("web app");
+		FileUtils.writeByteArrayToFile(new File(web, "WEB-INF/classes/" + name), cls);
+		URL classes = new File(web, "WEB-INF/classes/").toURI().toURL();
+		c = new URLClassLoader(new URL[] { classes }, null).loadClass(SystemUtil.class.getName());
+		assertEquals(web.getPath() + "/", c.getMethod("getWebAppPath").invoke(null));
 	}
 }
