@@ -128,6 +128,7 @@ public final class MemoUtil {
 		try {
 			PropertyUtils.copyProperties(dest, src);
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 

@@ -16,10 +16,10 @@ public class PropertiesUtil {
 	 * @return
 	 */
 	public static String getPropertiesValue(String filePath, String key) {
-		try {
+		try (FileInputStream in = new FileInputStream(filePath)) {
 			Properties prop = new Properties();
 			// 读入.properties文件,获得Properties对象
-			prop.load(new FileInputStream(filePath));
+			prop.load(in);
 			return prop.getProperty(key);
 		} catch (Exception e) {
 			 
@@ -36,10 +36,10 @@ public class PropertiesUtil {
 		if(!isAbsolutePath(filePath)){
 			filePath = SystemUtil.getWebAppPath() + filePath;  
 		}
-		try {
+		try (FileInputStream in = new FileInputStream(filePath)) {
 			Properties prop = new Properties(); 
 			// 读入.properties文件,获得Properties对象
-			prop.load(new FileInputStream(filePath));
+			prop.load(in);
 			return prop;
 		} catch (Exception e) {
 			 

@@ -9,7 +9,7 @@ public final class Count{
 		return count;
 	}
 	
-	public static Count get(){
+	public static synchronized Count get(){
 		if(instance == null){
 			instance = new Count();
 		}

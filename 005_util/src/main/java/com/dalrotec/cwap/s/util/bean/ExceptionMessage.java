@@ -22,8 +22,8 @@ public final class ExceptionMessage implements Serializable{
 		if(exp != null){
 			StackTraceElement[] stack = exp.getStackTrace( );
 			StringBuffer sb = new StringBuffer( );
+			sb.append(exp.toString() + "\n");
 			for(int i = 0; i < stack.length; i++) {
-				sb.append(exp.toString() + "\n");
 				sb.append("--" + stack[i].toString( ) + "\n");
 			}
 			message.setMsgReport(sb.toString());

@@ -33,6 +33,13 @@ public final class LdapPool {
 
 	public synchronized void init(LdapConfiguration configuration) {
 		this.configuration = configuration;
+		if (context != null) {
+			try {
+				context.close();
+			} catch (NamingException e) {
+				logger.error(e.getMessage(), e);
+			}
+		}
 		this.context = null;
 	}
 

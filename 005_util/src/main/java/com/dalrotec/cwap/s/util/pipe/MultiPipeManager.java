@@ -97,7 +97,7 @@ public class MultiPipeManager
 
     private static MultiPipeManager instance = null;
 
-    public static MultiPipeManager getInstance() {
+    public static synchronized MultiPipeManager getInstance() {
         if (instance == null) {
             instance = new MultiPipeManager();
         }

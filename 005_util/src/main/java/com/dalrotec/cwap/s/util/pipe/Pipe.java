@@ -1,8 +1,8 @@
 package com.dalrotec.cwap.s.util.pipe;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
@@ -127,7 +127,7 @@ public class Pipe<T extends PipeMsg> implements IPipe {
 
     }
 
-    public List<IPipeConsumer> consumers = new ArrayList<>();
+    public List<IPipeConsumer> consumers = new CopyOnWriteArrayList<>();
 
     @Override
     public void add(IPipeConsumer consumer) {
