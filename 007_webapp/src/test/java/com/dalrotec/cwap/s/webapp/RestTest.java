@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
@@ -13,6 +14,7 @@ import com.dalrotec.cwap.s.spi.SpiConfig;
 import com.dalrotec.cwap.s.spi.bean.SessionAccount;
 import com.dalrotec.cwap.s.spi.resource.ResourceEvent;
 import com.dalrotec.cwap.s.stp.MessageUnit;
+import com.dalrotec.cwap.s.web.aop.DupSubmitInterceptor;
 import com.dalrotec.cwap.s.web.filter.CwapRestFilter;
 import com.dalrotec.cwap.s.web.listener.CwapScanListener;
 import com.dalrotec.cwap.s.web.rest.CwapRest;
@@ -21,9 +23,13 @@ import com.dalrotec.cwap.s.web.tld.DupSubmitTag;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
+import org.aspectj.lang.ProceedingJoinPoint;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,7 +119,7 @@ public class RestTest {
 
 		repo("cwapRedisRepository").remove(REST + "resRest");
 		new CwapScanListener().contextInitialized(null);
-		assertTrue(rest("res/rest").get("records").toString().contains("\"value\":\"/cwap-s-web/apply/{appid}/{secret}\""));
+		assertTrue(rest("res/rest").get("records").toString().contains("\"value\":\"/cwap-s-web/apply/{appid}\""));
 		assertTrue(rest("res/component").get("records").toString().contains("\"key\":\"cwap-s-web\""));
 		String beans = rest("res/bean").get("records").toString();
 		assertTrue(beans.contains("\"label\":\"cwap_log\",\"type\":\"CWAP_BO\""));
@@ -132,14 +138,28 @@ public class RestTest {
 		assertEquals("[" + queue + ":msg-0, " + queue + ":msg-1]", bodies.toString());
 	}
 
+	private String token(String url, String name, String value) throws Exception {
+		return call(post("/cwap-s-web/" + url).param(name, value)).getAsJsonObject("data").get("token").getAsString();
+	}
+
 	@Test
 	public void tokens() throws Exception {
-		String token = rest("logon/bob/bob123").getAsJsonObject("data").get("token").getAsString();
+		String token = token("logon/bob", "password", "bob123");
 		assertTrue(token, token.startsWith("token."));
 		assertEquals("bob", TokenManager.get().getCache(token));
-		assertEquals("", rest("logon/bob/wrong").getAsJsonObject("data").get("token").getAsString());
-		token = rest("apply/app1/secret1").getAsJsonObject("data").get("token").getAsString();
+		assertEquals("", token("logon/bob", "password", "wrong"));
+		// the password no longer goes in the path
+		assertEquals(404, send(null, get("/cwap-s-web/logon/bob/bob123")).getStatus());
+		token = token("apply/app1", "secret", "s3cret");
 		assertEquals("app1", TokenManager.get().getCache(token));
+		// the secret must be the app's cwap.app.<appid>.secret
+		assertEquals("", token("apply/app1", "secret", "secret1"));
+		assertEquals("", token("apply/app2", "secret", "s3cret"));
+		// tokens built within the same millisecond differ
+		Set<String> tokens = new HashSet<String>();
+		for (int i = 0; i < 100; i++)
+			tokens.add(TokenManager.get().getPolicy().build());
+		assertEquals(100, tokens.size());
 	}
 
 	private String filtered(String mode, String ips, String clientIp) throws Exception {
@@ -208,6 +228,7 @@ public class RestTest {
 		assertEquals("/WEB-INF/jsp/cwap-s-web/dup.jsp", send(null, get("/probe/form.do").servletPath("/probe/form.do")).getForwardedUrl());
 		assertEquals("form.do", send(null, post("/probe/save.do").servletPath("/probe/save.do")).getRedirectedUrl());
 		assertEquals("/probe/form.do", send(null, post("/probe/save.do").servletPath("/probe/save.do")).getRedirectedUrl());
+		assertEquals("/probe/form.do", send(null, post("/probe/save.do").servletPath("/probe/save.do")).getRedirectedUrl());
 
 		MockHttpServletRequest req = new MockHttpServletRequest();
 		req.setSession(session);
@@ -219,5 +240,31 @@ public class RestTest {
 		tag.doStartTag();
 		pc.getOut().flush();
 		assertTrue(rep.getContentAsString().contains("<strong>重复提交：</strong>重复提交表单数据</div>"));
+	}
+
+	@Test
+	public void duplicateSubmitWithoutTokenAccountOrResult() throws Throwable {
+		// a session that never showed the form, and has no account
+		assertEquals("form.do", send(null, post("/probe/save.do").servletPath("/probe/save.do")).getRedirectedUrl());
+		send(null, get("/probe/form.do").servletPath("/probe/form.do"));
+		assertEquals("form.do", send(null, post("/probe/save.do").servletPath("/probe/save.do")).getRedirectedUrl());
+		assertEquals("/probe/form.do", send(null, post("/probe/save.do").servletPath("/probe/save.do")).getRedirectedUrl());
+
+		// the advised method's error comes back to the caller
+		final MockHttpServletRequest req = new MockHttpServletRequest();
+		ProceedingJoinPoint jp = (ProceedingJoinPoint) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] { ProceedingJoinPoint.class }, (proxy, m, args) -> {
+					if (m.getName().equals("getArgs"))
+						return new Object[] { req };
+					if (m.getName().equals("getTarget"))
+						return this;
+					throw new IllegalStateException("not saved");
+				});
+		try {
+			new DupSubmitInterceptor().aroundDS(jp);
+			fail();
+		} catch (IllegalStateException e) {
+			assertEquals("not saved", e.getMessage());
+		}
 	}
 }

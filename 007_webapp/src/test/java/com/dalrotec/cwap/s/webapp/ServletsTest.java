@@ -11,7 +11,10 @@ import com.dalrotec.cwap.s.web.servlet.CwapCaServlet;
 import com.dalrotec.cwap.s.web.servlet.CwapLodopServlet;
 import com.dalrotec.cwap.s.web.spi.SimpleSessionManager;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
 import javax.servlet.http.HttpSessionBindingEvent;
@@ -69,8 +72,11 @@ public class ServletsTest {
 		assertEquals("2", ca("1", "", "").getString("retcode"));
 	}
 
+	private int appPort;
+
 	private String print(String fileName) throws Exception {
 		MockHttpServletRequest req = new MockHttpServletRequest("GET", "/lodop");
+		req.setLocalPort(appPort);
 		req.setParameter("fileName", fileName);
 		MockHttpServletResponse rep = new MockHttpServletResponse();
 		new CwapLodopServlet().doGet(req, rep);
@@ -80,10 +86,27 @@ public class ServletsTest {
 
 	@Test
 	public void printWrapperOnAPageAndOnNone() throws Exception {
-		File page = File.createTempFile("page", ".html");
-		page.deleteOnExit();
-		Files.write(page.toPath(), "<html><head><title>urls</title></head><body><a href=\"main.do\">main</a>\n<p>x</p>\n</body></html>\n".getBytes("UTF-8"));
-		String html = print(page.toURI().toString());
+		// the app, as the servlet reaches it on the request's local address and port
+		final byte[] page = "<html><head><title>urls</title></head><body><a href=\"main.do\">main</a>\n<p>x</p>\n</body></html>\n".getBytes("UTF-8");
+		HttpServer app = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		app.createContext("/", ex -> {
+			ex.sendResponseHeaders(200, page.length);
+			ex.getResponseBody().write(page);
+			ex.close();
+		});
+		app.start();
+		appPort = app.getAddress().getPort();
+		String html;
+		try {
+			html = print("http://127.0.0.1:" + appPort + "/cwap-s-web/urls.do");
+			// only the path of fileName is taken, from the app: a local file is not read
+			File file = File.createTempFile("page", ".html");
+			file.deleteOnExit();
+			Files.write(file.toPath(), "<html><head><title>file</title></head><body>\n</body></html>\n".getBytes("UTF-8"));
+			assertEquals(html, print(file.toURI().toString()));
+		} finally {
+			app.stop(0);
+		}
 		assertTrue(html.startsWith("<?xml version=\"1.0\" encoding=\"UTF-8\"?><!DOCTYPE html><html><head><title>urls</title>"
 				+ "<script src=\"http://localhost:80/xhtml/js/jquery-1.7.2.js\""));
 		assertTrue(html.contains("function printReport(){"));

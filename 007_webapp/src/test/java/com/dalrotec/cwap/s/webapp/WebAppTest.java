@@ -1,6 +1,8 @@
 package com.dalrotec.cwap.s.webapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -73,8 +75,11 @@ public class WebAppTest {
 
 	@Test
 	public void loginThroughTheConfiguredProviderAndOut() throws Exception {
+		String sid = session.getId();
 		MvcResult r = call("logon.do", "username", "bob", "password", "bob123");
 		assertEquals("main.do", r.getResponse().getRedirectedUrl());
+		// the session gets a new id at login
+		assertNotEquals(sid, session.getId());
 		SessionAccount sa = (SessionAccount) session.getAttribute("cwap.account");
 		assertEquals("bob", sa.getAccount());
 		assertEquals("[ROLE.SYS.COMMON, ROLE.SYS.ADMIN]", java.util.Arrays.toString(sa.getRoles()));
@@ -98,14 +103,21 @@ public class WebAppTest {
 	}
 
 	@Test
-	public void simpleLoginProviderTakesTheUserNameAsPassword() throws Exception {
+	public void simpleLoginProviderTakesThePasswordOfItsSetting() throws Exception {
 		SpiConfig.getCwapProperties().setProperty("cwap.login.provider", "cwapSimpleLoginProvider");
+		SpiConfig.getCwapProperties().setProperty("cwap.app.carol.pwd", "carol123");
 		try {
-			assertEquals("main.do", call("logon.do", "username", "carol", "password", "carol").getResponse().getRedirectedUrl());
+			assertEquals("main.do", call("logon.do", "username", "carol", "password", "carol123").getResponse().getRedirectedUrl());
 			assertEquals("carol", ((SessionAccount) session.getAttribute("cwap.account")).getAccount());
 			assertEquals("用户名和密码不正确!", loginError("carol", "bob123"));
+			// the user name is no password
+			assertEquals("用户名和密码不正确!", loginError("carol", "carol"));
+			assertEquals("用户名和密码不正确!", loginError("admin", "admin"));
+			assertTrue(SpiConfig.getLoginProvider().doLogin("globe", "globe").isSuccess());
+			assertFalse(SpiConfig.getLoginProvider().doLogin("globe", "bob123").isSuccess());
 		} finally {
 			SpiConfig.getCwapProperties().setProperty("cwap.login.provider", "cwapExtResourceLoginProvider");
+			SpiConfig.getCwapProperties().remove("cwap.app.carol.pwd");
 		}
 	}
 
@@ -153,7 +165,7 @@ public class WebAppTest {
 		new CwapScanListener().contextInitialized(null);
 		Collection<Resource> rests = items("rests.do");
 		assertTrue(has(rests, "devauthor", "/cwap-s-web/demo/get"));
-		assertTrue(has(rests, "", "/cwap-s-web/logon/{username}/{password}"));
+		assertTrue(has(rests, "", "/cwap-s-web/logon/{username}"));
 
 		List<Resource> dicts = items("extdicts.do");
 		assertEquals(4, dicts.size());

@@ -49,7 +49,7 @@ public class DupSubmitInterceptor extends HandlerInterceptorAdapter {
 
 	}
 
-	public Object aroundDS(ProceedingJoinPoint jp) {
+	public Object aroundDS(ProceedingJoinPoint jp) throws Throwable {
 
 		Object obj = null;
 
@@ -75,6 +75,7 @@ public class DupSubmitInterceptor extends HandlerInterceptorAdapter {
         } catch (Throwable e) {
 
         	logger.error(e.getMessage());
+        	throw e;
         }
 
 		return obj;
@@ -119,7 +120,12 @@ public class DupSubmitInterceptor extends HandlerInterceptorAdapter {
 				// 减少Session
 				DupSubmitBean dsb =  getDuplidateSubmitBean(req,sessionKey);
 				
-				// 可重复提交，加锁：有可能调用到的URL与此不同，可以对应到同一个TOKEN，有可能出现NULL的情况，所以加synchronized
+				// 本会话未曾压入TOKEN（未经增加请求），没有可比对的TOKEN，不作拦截
+				if (dsb == null) {
+					return true;
+				}
+				
+				// 可重复提交，加锁：有可能调用到的URL与此不同，可以对应到同一个TOKEN，所以加synchronized
 				synchronized (dsb) {
 
 					// ##同时到达一个请求，就需要判断session key；且非法请求也需要判断session key
@@ -142,7 +148,8 @@ public class DupSubmitInterceptor extends HandlerInterceptorAdapter {
 						
 					} catch (CwapRuntimeException e) {
 
-						logger.error(e.getMessage() + " 请求Session Account：【"+((SessionAccount)req.getSession().getAttribute("cwap.account")).getAccount()+"】"
+						SessionAccount sa = (SessionAccount)req.getSession().getAttribute("cwap.account");
+						logger.error(e.getMessage() + " 请求Session Account：【"+(sa == null ? "" : sa.getAccount())+"】"
 								+ " 请求路径：【" + req.getServletPath() + "】" + " 重复提交后跳转页面：【" + url + "】");
 						
 						// 给出重复提交的提示,跳转到表单然后再打提示
@@ -241,7 +248,8 @@ public class DupSubmitInterceptor extends HandlerInterceptorAdapter {
 
 		dsb.setDup(true);
 		
-		dsb.setExisted(true);
+		// TOKEN已用过，保持不存在，以后的重复提交仍被拦截
+		dsb.setExisted(false);
 
 		// 存储到SESSION
 		req.getSession().setAttribute(key, dsb);

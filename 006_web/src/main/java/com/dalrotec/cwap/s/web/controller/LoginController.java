@@ -57,10 +57,10 @@ public class LoginController extends GenericController {
 			int pattern = Integer.parseInt(SpiConfig.getPropValue("cwap.login.pattern", "1"));
 			// 1:验证码
 			if ((pattern & 1) != 0) {
-				String sessionCaptcha = ((String) req.getSession().getAttribute("cwap.captcha")).toLowerCase();
+				String sessionCaptcha = (String) req.getSession().getAttribute("cwap.captcha");
 				String reqCaptcha = getParam(req, "reqCaptcha").toLowerCase();
 				boolean captchaIgnore = SpiConfig.getPropBooleanValue("cwap.login.captcha.ignore", false);
-				if (!captchaIgnore && (PubString.isNullOrSpace(reqCaptcha) || !reqCaptcha.equals(sessionCaptcha))) {
+				if (!captchaIgnore && (PubString.isNullOrSpace(reqCaptcha) || !reqCaptcha.equalsIgnoreCase(sessionCaptcha))) {
 					throw new CwapRuntimeException("\u9a8c\u8bc1\u7801\u4e0d\u6b63\u786e!");
 				}
 				// 我们要确保验证码仅仅只使用一次
@@ -85,6 +85,8 @@ public class LoginController extends GenericController {
 			}
 
 			HttpSession session = req.getSession();
+			// 登录成功后更换会话标识，防止会话固定
+			req.changeSessionId();
 			logger.info("SID=" + session.getId() + "\t" + username);
 
 			SessionAccount sa = provider.getAccount(username);

@@ -22,9 +22,6 @@ public class CwapCaServlet extends HttpServlet {
 	// 序列化
 	private static final long serialVersionUID = -3876819641577700256L;
 
-	// CA操作的json接口
-	private BaseJson queryJson;
-
 	/**
 	 * Destruction of the servlet. <br>
 	 */
@@ -57,8 +54,8 @@ public class CwapCaServlet extends HttpServlet {
 	 */
 	public void doPost(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
 
-		// 创建json对象
-		queryJson = new BaseJson();
+		// 创建json对象（CA操作的json接口，每个请求各用一个）
+		BaseJson queryJson = new BaseJson();
 
 		// 原始CA信息
 		CAInfo caInfo = new CAInfo();

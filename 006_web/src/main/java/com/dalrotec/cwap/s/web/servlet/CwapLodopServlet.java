@@ -74,11 +74,11 @@ public class CwapLodopServlet extends HttpServlet {
 				}
 			}
 			
-			// 没有传入地址时不打开连接，直接返回空页面
+			// 没有传入地址时不打开连接，直接返回空页面；地址只取其路径，向收到本请求的本应用连接取页面
 			URLConnection urlConn = null;
 			if (fileName != null && fileName.length() >= 1)
 			{
-				URL url = new URL(fileName);
+				URL url = new URL(request.getScheme(), request.getLocalAddr(), request.getLocalPort(), new URL(fileName).getFile());
 				urlConn = url.openConnection();
 			}
 			

@@ -1,6 +1,7 @@
 package com.dalrotec.cwap.s.web.spi;
 
 import com.dalrotec.cwap.s.spi.ILoginProvider;
+import com.dalrotec.cwap.s.spi.SpiConfig;
 import com.dalrotec.cwap.s.spi.bean.LoginResult;
 import com.dalrotec.cwap.s.spi.bean.SessionAccount;
 import com.dalrotec.cwap.s.util.PubString;
@@ -17,8 +18,9 @@ public class SimpleLoginProvider implements ILoginProvider {
 
 	@Override
 	public LoginResult doLogin(String account, String password) {
-		if ((!PubString.isNullOrSpace(account))
-				&& account.equals(password)) {
+		String passwordInit = PubString.isNullOrSpace(account) ? null : SpiConfig.getPropValue("cwap.app." + account + ".pwd");
+		if ((!PubString.isNullOrSpace(passwordInit))
+				&& passwordInit.equals(password)) {
 			return LoginResult.LOGIN_SUCCESS;
 		} else {
 			return LoginResult.error("用户名和密码不正确!");

@@ -30,7 +30,8 @@ public class SimpleSessionManager implements ISessionManager {
 
 	@Override
 	public void sessionDestroyed(HttpSession session) {
-		sessions.remove(session.getId());
+		// 登录时会更换会话标识，按会话本身移除
+		sessions.values().remove(session);
 		accounts.remove(session.getId());
 		logger.info("sessionDestroyed SID=" + session.getId() + "\tsessions=" + sessions.size());
 	}

@@ -81,7 +81,7 @@ public class ComboxTag extends GenericTag {
 	
 	private String doIcon(StringBuffer sb, List<ComboxItem> items) {
 		sb = selectSimple(sb, items);
-		sb.append("<!--select  --><script src=\"../assets/common/imageselect.js\"></script><script src=\"../assets/common/imageselect.css\"></script><script type=\"text/javascript\">");
+		sb.append("<!--select  --><script src=\"../assets/common/imageselect.js\"></script><link rel=\"stylesheet\" href=\"../assets/common/imageselect.css\"/><script type=\"text/javascript\">");
 		sb.append("$(document).ready( function() { $(\"#");
 		sb.append(id);
 		sb.append("\").ImageSelect({dropdownWidth : 425	});	});</script>");

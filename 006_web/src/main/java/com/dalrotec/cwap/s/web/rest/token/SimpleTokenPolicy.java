@@ -1,5 +1,7 @@
 package com.dalrotec.cwap.s.web.rest.token;
 
+import java.util.UUID;
+
 /**
  * Token生成规则
  */
@@ -8,7 +10,7 @@ public class SimpleTokenPolicy implements ITokenPolicy
 	@Override
 	public String build()
 	{
-		return "token." + System.currentTimeMillis();
+		return "token." + UUID.randomUUID();
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import com.dalrotec.CertAuthentication;
 import com.dalrotec.CertAuthenticationServer;
 import com.dalrotec.SCMInfo;
 
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -16,15 +17,17 @@ import org.apache.commons.logging.LogFactory;
 public class CACoreCheck {
 	private static Log log = LogFactory.getLog(CACoreCheck.class);
 	
-	private static Map<String, String> caPool = new HashMap<String, String>();
+	private static Map<String, String> caPool = Collections.synchronizedMap(new HashMap<String, String>());
 
-	private static CACoreCheck inst;
+	private static volatile CACoreCheck inst;
 	
 	private static CertAuthentication certAuthentication;
 	
 	public static CACoreCheck inst() {
 		if (null == inst) {
 			synchronized (caPool) {
+				if (null != inst)
+					return inst;
 				String path = CACoreCheck.class.getClassLoader().getResource("resource").getPath();
 				System.out.println("----------------------path: "+ path);
 				try {
@@ -46,6 +49,8 @@ public class CACoreCheck {
 	public static CACoreCheck inst(String path) {
 		if (null == inst) {
 			synchronized (caPool) {
+				if (null != inst)
+					return inst;
 				path = path + "plugins/cwap-s-web/";
 				try {
 					long startTime = System.nanoTime();

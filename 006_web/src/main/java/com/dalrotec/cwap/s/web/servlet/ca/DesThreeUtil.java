@@ -1,14 +1,16 @@
 package com.dalrotec.cwap.s.web.servlet.ca;
 
+import com.dalrotec.cwap.s.spi.SpiConfig;
+
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * 3DES(DESede/ECB)解密十六进制密文，密钥取系统属性 cwap.ca.des.key
+ * 3DES(DESede/ECB)解密十六进制密文，密钥取系统属性 cwap.ca.des.key，没有时取同名配置属性
  */
 public final class DesThreeUtil {
 
-	private static final String KEY = System.getProperty("cwap.ca.des.key", "cwap-s-web-ca-keystore-k");
+	private static final String KEY = System.getProperty("cwap.ca.des.key", SpiConfig.getPropValue("cwap.ca.des.key"));
 
 	private DesThreeUtil() {
 	}
