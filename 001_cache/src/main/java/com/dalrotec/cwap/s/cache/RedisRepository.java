@@ -122,12 +122,12 @@ public class RedisRepository extends GenericRepository {
         return shardedjedis;
     }
 
-    private Jedis client = null;
+    private volatile Jedis client = null;
 
-    private ShardedJedis shardedClient = null;
+    private volatile ShardedJedis shardedClient = null;
 
     @Override
-    public CacheObject get(String key) {
+    public synchronized CacheObject get(String key) {
         try {
             if (client != null && getClient().get(key.getBytes()) != null) {
                 System.out.println( key + " got from jedisClient");
@@ -145,7 +145,7 @@ public class RedisRepository extends GenericRepository {
     }
 
     @Override
-    public void put(CacheObject co) {
+    public synchronized void put(CacheObject co) {
         try {
             if (client != null) {
                 System.out.println(co.getKey() + " set to jedisClient");
@@ -164,7 +164,7 @@ public class RedisRepository extends GenericRepository {
     }
 
     @Override
-    public void remove(String key) {
+    public synchronized void remove(String key) {
 
         try {
             if (client != null) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.StringWriter;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.apache.log4j.Logger;
 import org.apache.log4j.SimpleLayout;
@@ -100,6 +101,34 @@ public class RepositoryTest {
 		}
 		second.close();
 		assertTrue(onSecond > 0 && onSecond < 10);
+	}
+
+	/** unguarded, the shared connection mixes the threads' replies up or hangs */
+	@Test(timeout = 60000)
+	public void redisPutAndGetFromSeveralThreadsAtOnce() throws Exception {
+		for (String address : new String[] { "127.0.0.1:6379", "127.0.0.1:6379,127.0.0.1:6380" }) {
+			final RedisRepository repo = redis(address);
+			final AtomicInteger wrong = new AtomicInteger();
+			Thread[] threads = new Thread[8];
+			for (int t = 0; t < threads.length; t++) {
+				final String key = K2 + ":t" + t;
+				threads[t] = new Thread() {
+					public void run() {
+						for (int i = 0; i < 200; i++) {
+							repo.put(key, key + i, 60);
+							if (!(key + i).equals(repo.getValue(key)))
+								wrong.incrementAndGet();
+						}
+						repo.remove(key);
+					}
+				};
+				threads[t].setDaemon(true);
+				threads[t].start();
+			}
+			for (Thread t : threads)
+				t.join();
+			assertEquals(address, 0, wrong.get());
+		}
 	}
 
 	@Test
