@@ -14,7 +14,7 @@ public final class CacheSize {
         } else if( object instanceof Character) {
             return Integer.valueOf(2);
         } else if( object instanceof Float) {
-            return Integer.valueOf(8);
+            return Integer.valueOf(4);
         } else if( object instanceof Double) {
             return Integer.valueOf(8);
         } else if( object instanceof Boolean) {

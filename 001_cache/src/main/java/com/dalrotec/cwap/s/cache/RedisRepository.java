@@ -93,7 +93,7 @@ public class RedisRepository extends GenericRepository {
         if (shardedJedisPool == null) {
             String s = cacheConfig.getRedisAddress().trim();
             List<JedisShardInfo> shards = new ArrayList<JedisShardInfo>();
-            for (String hosts : s.split(" |,")) {
+            for (String hosts : s.split("[ ,]+")) {
                 String[] nodes = hosts.split(":");
                 if (nodes.length < 1)  throw new IllegalArgumentException("Invalid server ``"
                         + hosts + "'' in list:  " + s);
@@ -224,8 +224,8 @@ public class RedisRepository extends GenericRepository {
             byte[] bytes = baos.toByteArray();
             return bytes;
         } catch (IOException e) {
+            throw new CwapRuntimeException(e.toString());
         }
-        return null;
     }
 
     public static Object deserialize(byte[] bytes) {
