@@ -81,6 +81,8 @@ public class Paging
 				obj1 = PropertyUtils.getProperty(obj1, field);
 				obj2 = PropertyUtils.getProperty(obj2, field);
 				
+				if(obj1 == null && obj2 == null)
+					return 0;
 				if(obj1 == null)
 					return 0 - dir;
 				if(obj2 == null)

@@ -70,6 +70,18 @@ public class PagingTest {
 	}
 
 	@Test
+	public void itemsWithoutSortValueKeepTheirOrder() {
+		List<Resource> list = Arrays.asList(Resource.blank().value("n1"), Resource.blank().value("n2"), Resource.blank().key("b").value("b"),
+				Resource.blank().key("a").value("a"), Resource.blank().value("n3"));
+		PagingParam param = new PagingParam();
+		param.setSortField("key");
+		StringBuilder sb = new StringBuilder();
+		for (Object o : new Paging(list, param).getItems())
+			sb.append(((Resource) o).getValue()).append(' ');
+		assertEquals("n1 n2 n3 a b", sb.toString().trim());
+	}
+
+	@Test
 	public void boundsIndexAndSizeBelowOneAndPastTheEnd() {
 		PagingParam param = new PagingParam();
 		param.setIndex(0);
