@@ -69,9 +69,8 @@ public abstract class GenericComponent implements IComponent {
 	}
 
 	protected void copyJarResourcesToWebTarget(final Class<?> c, final String resourcesPath, final String targetPluginPath) {
-		try {
-			logger.debug("copyJarResources:Form " + resourcesPath + " To " + targetPluginPath);
-			final JarFile jarFile = new JarFile(c.getProtectionDomain().getCodeSource().getLocation().getFile().toString());
+		logger.debug("copyJarResources:Form " + resourcesPath + " To " + targetPluginPath);
+		try (final JarFile jarFile = new JarFile(c.getProtectionDomain().getCodeSource().getLocation().getFile().toString())) {
 			final String targetDir = SystemUtil.getWebAppPath() + targetPluginPath;
 			final Enumeration<JarEntry> entrys = jarFile.entries();
 			while (entrys.hasMoreElements()) {
@@ -88,7 +87,6 @@ public abstract class GenericComponent implements IComponent {
 					}
 				}
 			}
-			jarFile.close();
 		} catch (final Exception e) {
 			logger.error("拷贝资源失败", e);
 		}

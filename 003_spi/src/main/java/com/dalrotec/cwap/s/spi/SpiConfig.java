@@ -143,7 +143,7 @@ public final class SpiConfig {
 			}
 			return (T) SpringContextFactory.getSpringBean(springKey, clz);
 		} catch (Exception e) {
-			logger.error(key + " does not been implemented...");
+			logger.error(key + " does not been implemented...", e);
 		}
 		return null;
 	}
@@ -246,14 +246,16 @@ public final class SpiConfig {
 	 * 
 	 * @return context-deploy
 	 */
-	public static Properties getCwapPropertiesDeploy() {
+	public static synchronized Properties getCwapPropertiesDeploy() {
 		if (cwapContextDeploy != null) {
 			return cwapContextDeploy;
 		}
 		try {
 			cwapContextDeploy = new Properties();
 			String filePath = getWebAppDirPath() + "WEB-INF/cwap-context-deploy.properties";
-			cwapContextDeploy.load(new FileInputStream(filePath));
+			try (FileInputStream in = new FileInputStream(filePath)) {
+				cwapContextDeploy.load(in);
+			}
 		} catch (Exception e) {
 			logger.error("cwap-context-deploy.properties加载错误,系统找不到指定的路径", e);
 		}
@@ -265,14 +267,16 @@ public final class SpiConfig {
 	 * 
 	 * @return
 	 */
-	public static Properties getCwapProperties() {
+	public static synchronized Properties getCwapProperties() {
 		if (cwapContext != null) {
 			return cwapContext;
 		}
 		try {
 			cwapContext = new Properties();
 			String filePath = getWebAppDirPath() + "WEB-INF/cwap-context.properties";
-			cwapContext.load(new FileInputStream(filePath));
+			try (FileInputStream in = new FileInputStream(filePath)) {
+				cwapContext.load(in);
+			}
 		} catch (Exception e) {
 			logger.error("cwap-context.properties加载错误,系统找不到指定的路径", e);
 		}
@@ -285,14 +289,16 @@ public final class SpiConfig {
 	 * 
 	 * @return context-ext
 	 */
-	public static Properties getCwapPropertiesExt() {
+	public static synchronized Properties getCwapPropertiesExt() {
 		if (cwapContextExt != null) {
 			return cwapContextExt;
 		}
 		try {
 			cwapContextExt = new Properties();
 			String filePath = getWebAppDirPath() + "WEB-INF/cwap-context-ext.properties";
-			cwapContextExt.load(new FileInputStream(filePath));
+			try (FileInputStream in = new FileInputStream(filePath)) {
+				cwapContextExt.load(in);
+			}
 		} catch (Exception e) {
 			logger.error("cwap-context-ext.properties加载错误,系统找不到指定的路径");
 		}

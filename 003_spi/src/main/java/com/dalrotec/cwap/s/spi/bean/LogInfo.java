@@ -59,6 +59,7 @@ public class LogInfo {
         item.put("sys_event", this.getEvent());
         item.put("sys_note", this.getNote());
         item.put("sys_source", this.getSource());
+        item.put("sys_plugin", this.getPlugin());
         item.put("sys_ts", this.getTs());
         item.put("sys_partition", this.getPartition());
         item.put("sys_operator", this.getOperator());
