@@ -7,6 +7,7 @@ import com.dalrotec.cwap.s.util.FileUtil;
 import com.dalrotec.cwap.s.util.SystemUtil;
 
 import java.io.InputStream;
+import java.net.URI;
 import java.util.Enumeration;
 import java.util.Locale;
 import java.util.ResourceBundle;
@@ -70,7 +71,7 @@ public abstract class GenericComponent implements IComponent {
 
 	protected void copyJarResourcesToWebTarget(final Class<?> c, final String resourcesPath, final String targetPluginPath) {
 		logger.debug("copyJarResources:Form " + resourcesPath + " To " + targetPluginPath);
-		try (final JarFile jarFile = new JarFile(c.getProtectionDomain().getCodeSource().getLocation().getFile().toString())) {
+		try (final JarFile jarFile = new JarFile(URI.create(c.getProtectionDomain().getCodeSource().getLocation().toString()).getPath())) {
 			final String targetDir = SystemUtil.getWebAppPath() + targetPluginPath;
 			final Enumeration<JarEntry> entrys = jarFile.entries();
 			while (entrys.hasMoreElements()) {
