@@ -22,9 +22,8 @@ public class PropertiesUtil {
 			prop.load(in);
 			return prop.getProperty(key);
 		} catch (Exception e) {
-			 
+			throw new CwapRuntimeException(filePath + ": " + e);
 		}
-		return null;
 	}
 
 	/**
@@ -42,9 +41,8 @@ public class PropertiesUtil {
 			prop.load(in);
 			return prop;
 		} catch (Exception e) {
-			 
+			throw new CwapRuntimeException(filePath + ": " + e);
 		}
-		return null;
 	}
 
 	/**

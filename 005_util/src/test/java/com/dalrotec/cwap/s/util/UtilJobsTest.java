@@ -3,6 +3,7 @@ package com.dalrotec.cwap.s.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -143,7 +144,7 @@ public class UtilJobsTest {
 		System.setProperty("cwap.webapp.path", tmp.getRoot().getPath());
 		try {
 			assertEquals("v", PropertiesUtil.getProperties("p.properties").getProperty("k"));
-			assertNull(PropertiesUtil.getProperties("missing.properties"));
+			assertThrows(CwapRuntimeException.class, () -> PropertiesUtil.getProperties("missing.properties"));
 		} finally {
 			System.clearProperty("cwap.webapp.path");
 		}

@@ -1,5 +1,7 @@
 package com.dalrotec.cwap.s.util.db;
 
+import com.dalrotec.cwap.s.util.CwapRuntimeException;
+
 import java.sql.Connection;
 
 public class SingleConnectionPool implements IConnectionPool {
@@ -26,8 +28,7 @@ public class SingleConnectionPool implements IConnectionPool {
 		try{
 			return JdbcConnector.load(property).getConection();
 		}catch(Exception e){
-			e.printStackTrace();
-			return null;
+			throw new CwapRuntimeException(e.toString());
 		}
 	}
 

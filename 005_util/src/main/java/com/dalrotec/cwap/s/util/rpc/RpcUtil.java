@@ -42,10 +42,11 @@ public final class RpcUtil {
 			else
 				throw CwapRuntimeException.NOT_IMPLEMENTED;
 			
+		} catch (CwapRuntimeException e) {
+			throw e;
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new CwapRuntimeException(rpcUrl + ": " + e);
 		}
-		return null;
 	}
 	
 	public static String encode(String s){

@@ -2,6 +2,8 @@ package com.dalrotec.cwap.s.util.rpc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -9,6 +11,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
+
+import com.dalrotec.cwap.s.util.CwapRuntimeException;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -63,8 +67,8 @@ public class RpcTest {
 			String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/rpc?f=";
 			assertEquals("f=xml", RpcUtil.call(url + "xml").getData("query"));
 			assertEquals("f=json", RpcUtil.call(url + "json", RpcUtil.FORMAT_JSON).getData("query"));
-			assertNull(RpcUtil.call(url + "xml", 9));
-			assertNull(RpcUtil.call("http://127.0.0.1:" + server.getAddress().getPort() + "/missing"));
+			assertSame(CwapRuntimeException.NOT_IMPLEMENTED, assertThrows(CwapRuntimeException.class, () -> RpcUtil.call(url + "xml", 9)));
+			assertThrows(CwapRuntimeException.class, () -> RpcUtil.call("http://127.0.0.1:" + server.getAddress().getPort() + "/missing"));
 		} finally {
 			server.stop(0);
 		}
