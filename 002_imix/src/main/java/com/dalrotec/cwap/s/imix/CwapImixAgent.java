@@ -59,7 +59,7 @@ public final class CwapImixAgent {
 			startInitiator();
 			logger.info("CwapImixAgent started successfully!");
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException("CwapImixAgent did not start", e);
 		}
 	}
 
