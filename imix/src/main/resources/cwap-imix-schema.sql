@@ -1,5 +1,5 @@
 -- Journal of the received IMIX messages (ImixDataObserver, table of ImixData), MySQL/MariaDB.
--- Load: mariadb -h 127.0.0.1 -u root test < 002_imix/src/main/resources/cwap-imix-schema.sql
+-- Load: mariadb -h 127.0.0.1 -u root test < imix/src/main/resources/cwap-imix-schema.sql
 
 drop table if exists cwap_imix_data;
 create table cwap_imix_data (

@@ -1,5 +1,5 @@
--- Tables read and written by the 005_util demo jobs (JdbcTest, TransactionDemoService), MySQL/MariaDB.
--- Load: mariadb -h 127.0.0.1 -u root test < 005_util/src/main/resources/cwap-util-schema.sql
+-- Tables read and written by the util demo jobs (JdbcTest, TransactionDemoService), MySQL/MariaDB.
+-- Load: mariadb -h 127.0.0.1 -u root test < util/src/main/resources/cwap-util-schema.sql
 
 drop table if exists mock_bean;
 create table mock_bean (
