@@ -7,31 +7,31 @@ import java.util.Map;
 public final class CacheSize {
     
     public static int size(Object object){
-        if( object == null){ return Integer.valueOf(0);}
+        if( object == null){ return 0;}
         
         if( object instanceof Integer) {
-            return Integer.valueOf(4);
+            return 4;
         } else if( object instanceof Character) {
-            return Integer.valueOf(2);
+            return 2;
         } else if( object instanceof Float) {
-            return Integer.valueOf(4);
+            return 4;
         } else if( object instanceof Double) {
-            return Integer.valueOf(8);
+            return 8;
         } else if( object instanceof Boolean) {
-            return Integer.valueOf(1);
+            return 1;
         } else if( object instanceof Date) {
             return 12;
         } else if( object instanceof String) {
             String string = (String)object;
-            return Integer.valueOf(4) + string.length() * Integer.valueOf(2);
+            return 4 + string.length() * 2;
         } else {
-            return Integer.valueOf(4);
+            return 4;
         }
     }
 
     public static int size(List<Object> list)  {
-       if( list == null){return Integer.valueOf(0);}
-       int size = Integer.valueOf(36);
+       if( list == null){return 0;}
+       int size = 36;
        for( Object  object : list){
            size += size(object);
        }       
@@ -39,8 +39,8 @@ public final class CacheSize {
     }
     
     public static int size(Map<String, ?> map) {
-        if( map == null ) { return Integer.valueOf(0);}
-        int size = Integer.valueOf(36);
+        if( map == null ) { return 0;}
+        int size = 36;
         Object[] keys = map.keySet().toArray();
         for (int i = 0; i < keys.length; i++) {
             size += size(keys[i]);

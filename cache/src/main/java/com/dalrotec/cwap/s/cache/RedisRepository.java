@@ -24,6 +24,7 @@ import redis.clients.jedis.Jedis;
 import redis.clients.jedis.JedisPool;
 import redis.clients.jedis.JedisPoolConfig;
 import redis.clients.jedis.JedisShardInfo;
+import redis.clients.jedis.Protocol;
 import redis.clients.jedis.ShardedJedis;
 import redis.clients.jedis.ShardedJedisPool;
 
@@ -47,8 +48,7 @@ public class RedisRepository extends GenericRepository {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         FutureTask<Jedis> future = new FutureTask<Jedis>(new Callable<Jedis>() {
             public Jedis call() {
-                Jedis client = initClient();
-                return client;
+                return initClient();
             }
         });
         executor.execute(future);
@@ -81,12 +81,10 @@ public class RedisRepository extends GenericRepository {
     }
 
     private Jedis initClient() {
-        Jedis jedis = null;
         if (jedisPool == null) {
             initClientPool();
         }
-        jedis = jedisPool.getResource();
-        return jedis;
+        return jedisPool.getResource();
     }
 
     private void initShardedJedisPool() {
@@ -98,7 +96,7 @@ public class RedisRepository extends GenericRepository {
                 if (nodes.length < 1)  throw new IllegalArgumentException("Invalid server ``"
                         + hosts + "'' in list:  " + s);
                 String mainHost = nodes[0].trim();
-                int mainPort = 6379;
+                int mainPort = Protocol.DEFAULT_PORT;
                 if (nodes.length >= 2)  mainPort = Integer.valueOf(nodes[1].trim());
                 shards.add(new JedisShardInfo(mainHost, mainPort));
             }
@@ -114,12 +112,10 @@ public class RedisRepository extends GenericRepository {
     }
 
     private ShardedJedis initShardedClient() {
-        ShardedJedis shardedjedis = null;
         if (shardedJedisPool == null) {
             initShardedJedisPool();
         }
-        shardedjedis = shardedJedisPool.getResource();
-        return shardedjedis;
+        return shardedJedisPool.getResource();
     }
 
     private volatile Jedis client = null;
@@ -221,8 +217,7 @@ public class RedisRepository extends GenericRepository {
             baos = new ByteArrayOutputStream();
             oos = new ObjectOutputStream(baos);
             oos.writeObject(object);
-            byte[] bytes = baos.toByteArray();
-            return bytes;
+            return baos.toByteArray();
         } catch (IOException e) {
             throw new CwapRuntimeException(e.toString());
         }

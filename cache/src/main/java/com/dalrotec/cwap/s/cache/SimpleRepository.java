@@ -35,8 +35,8 @@ public class SimpleRepository extends GenericRepository {
 		CacheObject co = hash.get(key);	
 		if( co != null ) {
 			long current = System.currentTimeMillis();
-			long poinit = co.getBirthTs();
-			long diff = current - poinit;			
+			long birthTs = co.getBirthTs();
+			long diff = current - birthTs;			
 			if( diff > co.getDural() ) {
 				//超时
 				hash.remove(key);

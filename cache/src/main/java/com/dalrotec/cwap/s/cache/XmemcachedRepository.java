@@ -40,8 +40,7 @@ public class XmemcachedRepository extends GenericRepository {
 				new Callable<MemcachedClient>() {// 使用Callable接口作为构造参数
 					@Override
 					public MemcachedClient call() {
-						MemcachedClient client = initClient();
-						return client;
+						return initClient();
 					}
 				});
 		executor.execute(future);
