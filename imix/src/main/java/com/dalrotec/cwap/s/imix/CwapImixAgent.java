@@ -42,9 +42,9 @@ public final class CwapImixAgent {
 		String rootpath = System.getProperty("cwap.imix.rootpath", "C:/workspace/cwap-s-imix10/src/main/java/META-INF/imix/");
 		ic.setRootpath(rootpath);
 		
-		CwapImixAgent cip = new CwapImixAgent();
-		cip.setImixConfig(ic);
-		cip.initAndStart();
+		CwapImixAgent agent = new CwapImixAgent();
+		agent.setImixConfig(ic);
+		agent.initAndStart();
 		
 	}
 

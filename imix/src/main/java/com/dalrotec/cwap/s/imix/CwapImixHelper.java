@@ -135,8 +135,7 @@ public final class CwapImixHelper {
 		File file = new File(path, fileName);
 		if (file.exists()) {
 			try (FileInputStream reader = new FileInputStream(file)) {
-				BufferedReader bufferedReader = null;
-				bufferedReader = new BufferedReader(new InputStreamReader(
+				BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(
 						reader, "UTF-8"));
 
 				while (bufferedReader.ready()) {
@@ -190,8 +189,7 @@ public final class CwapImixHelper {
 		File file = new File(fileName);
 		if (file.exists()) {
 			try (FileInputStream reader = new FileInputStream(file)) {
-				BufferedReader bufferedReader = null;
-				bufferedReader = new BufferedReader(new InputStreamReader(
+				BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(
 						reader, "UTF-8"));
 
 				String tmp = null;

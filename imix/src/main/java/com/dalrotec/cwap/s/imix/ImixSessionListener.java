@@ -41,7 +41,7 @@ public final class ImixSessionListener extends SessionListener {
 	public void onReload() {
 	}
 
-	private boolean gateway = Boolean.FALSE;
+	private boolean gateway = false;
 
 	/**
 	 * 是否为网关模式(网关模式在onSessionEvent Event.READY及NOTREADY中会分别调用ImixGateway.get().onSessionReady(session)及ImixGateway.get().onSessionNotReady(session)
@@ -56,9 +56,9 @@ public final class ImixSessionListener extends SessionListener {
 			throws DoNotCommit {
 		try {
 			
-			String context = message.toString();
+			String content = message.toString();
 			// 直接打印进入log的消息
-			logger.info(context);
+			logger.info(content);
 			CwapImixMsg cim = new CwapImixMsg(message, session);
 			
 			//保持消息
@@ -67,12 +67,12 @@ public final class ImixSessionListener extends SessionListener {
 				try{
 					uid = message.getString(10235);
 				}catch (Exception e) {
-					logger.error("没有10235域?\t" + context);
+					logger.error("没有10235域?\t" + content);
 				}
 				if(uid==null){
 					uid = UUID.randomUUID().toString();
 				}
-				CwapImixHelper.getDataObserver().onReceive(uid, context);
+				CwapImixHelper.getDataObserver().onReceive(uid, content);
 				
 				//可以按需选择向下传输
 				cim.setUid(uid);

@@ -29,14 +29,14 @@ public class ImixDataObserver {
   @Async
   public void onHandleSuccess(String uid) {
     String now = TimeUtil.getNow();
-    String sql = "update " + ImixData.TNAME + " set status=9,uts=? where uid=?";
+    String sql = "update " + ImixData.TNAME + " set status=" + ImixData.STATUS_SUCCESS + ",uts=? where uid=?";
     getJdbcManager().update(sql, new Object[] { now, uid });
   }
 
   @Async
   public void onHandleFail(String uid) {
     String now = TimeUtil.getNow();
-    String sql = "update " + ImixData.TNAME + " set status=5,uts=? where uid=?";
+    String sql = "update " + ImixData.TNAME + " set status=" + ImixData.STATUS_FAIL + ",uts=? where uid=?";
     getJdbcManager().update(sql, new Object[] { now, uid });
   }
 
@@ -49,8 +49,7 @@ public class ImixDataObserver {
 
   private synchronized JdbcManager getJdbcManager() {
     if (jdbcManager == null) {
-      DataSource ds = null;
-      ds = (DataSource) SpringContextFactory.getSpringBean("data_source_default");
+      DataSource ds = (DataSource) SpringContextFactory.getSpringBean("data_source_default");
       if (ds == null) {
         ds = JdbcProperty.DEMO_MYSQL.buildDS();
       }
