@@ -51,9 +51,9 @@ public abstract class GenericComponent implements IComponent {
 	public void copyJspToWebInf(final Class<?> c) {
 		final String propKey = "cwap.app.resource.jsp.copy";
 		// copy template and js from jar to webapp.
-		final boolean tof = SpiConfig.getPropBooleanValue(propKey, true);
-		logger.info(propKey + "==" + tof);
-		if (tof) {
+		final boolean copy = SpiConfig.getPropBooleanValue(propKey, true);
+		logger.info(propKey + "==" + copy);
+		if (copy) {
 			// WEB-INF/jsp
 			copyJarResourcesToWebTarget(c, "META-INF/resources/jsp/", "WEB-INF/jsp/" + this.getPluginId() + "/");
 			// plugins
@@ -73,9 +73,9 @@ public abstract class GenericComponent implements IComponent {
 		logger.debug("copyJarResources:Form " + resourcesPath + " To " + targetPluginPath);
 		try (final JarFile jarFile = new JarFile(URI.create(c.getProtectionDomain().getCodeSource().getLocation().toString()).getPath())) {
 			final String targetDir = SystemUtil.getWebAppPath() + targetPluginPath;
-			final Enumeration<JarEntry> entrys = jarFile.entries();
-			while (entrys.hasMoreElements()) {
-				final JarEntry entry = entrys.nextElement();
+			final Enumeration<JarEntry> entries = jarFile.entries();
+			while (entries.hasMoreElements()) {
+				final JarEntry entry = entries.nextElement();
 				final String fileName = entry.getName();
 				if (fileName.startsWith(resourcesPath)) {
 					final String relativePath = fileName.replace(resourcesPath, "");

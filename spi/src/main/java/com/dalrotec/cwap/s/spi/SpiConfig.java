@@ -141,7 +141,7 @@ public final class SpiConfig {
 			if (PubString.isNullOrSpace(springKey)) {
 				return null;
 			}
-			return (T) SpringContextFactory.getSpringBean(springKey, clz);
+			return SpringContextFactory.getSpringBean(springKey, clz);
 		} catch (Exception e) {
 			logger.error(key + " does not been implemented...", e);
 		}
@@ -154,7 +154,7 @@ public final class SpiConfig {
 		if (!PubString.isNullOrSpace(springKey)) {
 			String[] hookKeys = PubString.stringToArray(springKey, ",");
 			for (int i = 0; i < hookKeys.length; i++) {
-				T t = (T) SpringContextFactory.getSpringBean(hookKeys[i], clz);
+				T t = SpringContextFactory.getSpringBean(hookKeys[i], clz);
 				hooks.add(t);
 			}
 		}
@@ -412,8 +412,7 @@ public final class SpiConfig {
 	}
 	
 	public static IComboxProvider getComboxProvider(String key){
-		IComboxProvider  provider = (IComboxProvider)SpringContextFactory.getSpringBean(key,IComboxProvider.class);
-		return provider;
+		return SpringContextFactory.getSpringBean(key,IComboxProvider.class);
 	}
 
 }

@@ -84,7 +84,7 @@ public class Paging
 				if(obj1 == null && obj2 == null)
 					return 0;
 				if(obj1 == null)
-					return 0 - dir;
+					return -dir;
 				if(obj2 == null)
 					return dir;
 				

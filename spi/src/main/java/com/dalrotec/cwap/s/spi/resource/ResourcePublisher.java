@@ -21,12 +21,12 @@ public class ResourcePublisher implements IResourcePublisher,ApplicationContextA
 
 	public void publish(ResourceEvent event)
 	{
-		this.logger(event);
+		this.log(event);
 		this.applicationContext.publishEvent(event);
 		
 	}
 	
-	private void logger(ResourceEvent event)
+	private void log(ResourceEvent event)
 	{
 		StringBuilder sb = new StringBuilder();
 		
