@@ -29,21 +29,21 @@ public final class ChartModel {
 	
 	/**
 	 * 添加序列数据
-	 * @param serials
+	 * @param series
 	 */
-	public ChartModel add(ChartSeries serials){
-		map.put(serials.getName(), serials);
+	public ChartModel add(ChartSeries series){
+		map.put(series.getName(), series);
 		return this;
 	}
 	
 	/**
 	 * 设置单个序列数据
-	 * @param serials
+	 * @param series
 	 * @return
 	 */
-	public ChartModel set(ChartSeries serials){
+	public ChartModel set(ChartSeries series){
 		if(this.series==null)
-			this.series = serials;
+			this.series = series;
 		else
 			throw new RuntimeException("不能连续设置单数据实例...");
 		return this;

@@ -72,8 +72,7 @@ public final class ChartSeries {
 			keys.add(item.getKey());
 			values.add(item.getValue());
 		}
-		SeriesModel model = new SeriesModel(keys,values);
-		return model;
+		return new SeriesModel(keys,values);
 	}
 
 	

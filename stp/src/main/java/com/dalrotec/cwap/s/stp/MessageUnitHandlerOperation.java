@@ -11,6 +11,6 @@ public class MessageUnitHandlerOperation {
 	}
 	
 	public void execute(){
-		this.handler.handle(msg);;
+		this.handler.handle(msg);
 	}
 }

@@ -18,17 +18,17 @@ public class MessageUnitHandlerRegistry {
 		topicHandlers.add(handler);
 	}
 	
-	public void nofityQueue(MessageUnit msg,boolean asyn){
+	public void notifyQueue(MessageUnit msg,boolean asyn){
 		for(IMessageUnitHandler handler:queueHandlers){
 			if(asyn){
 				MessageUnitAsynQueue.get().put(new MessageUnitHandlerOperation(msg,handler));
 			}else{
-				handler.handle(msg);;
+				handler.handle(msg);
 			}
 		}
 	}
 	
-	public void nofityTopic(MessageUnit msg,boolean asyn){
+	public void notifyTopic(MessageUnit msg,boolean asyn){
 		for(IMessageUnitHandler handler:topicHandlers){
 			if(asyn){
 				MessageUnitAsynQueue.get().put(new MessageUnitHandlerOperation(msg,handler));

@@ -95,8 +95,8 @@ public class StpTest {
 		MessageUnit mu = MessageUnit.blank().body("m");
 		MessageUnitHandlerRegistry.get().registerQueueHandler(m -> { if (m == mu) queued.countDown(); });
 		MessageUnitHandlerRegistry.get().registerTopicHandler(m -> topic[0] = m);
-		MessageUnitHandlerRegistry.get().nofityQueue(mu, true);
-		MessageUnitHandlerRegistry.get().nofityTopic(mu, false);
+		MessageUnitHandlerRegistry.get().notifyQueue(mu, true);
+		MessageUnitHandlerRegistry.get().notifyTopic(mu, false);
 		assertSame(mu, topic[0]);
 		assertTrue(queued.await(5, TimeUnit.SECONDS));
 	}

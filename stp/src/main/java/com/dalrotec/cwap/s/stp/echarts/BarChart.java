@@ -50,7 +50,7 @@ public class BarChart extends AbstractChart{
 		LinkedHashMap<String, List<Number>> dataMap = new LinkedHashMap<String, List<Number>>();
 		List<Series> barList = new ArrayList<Series>();
 		Map<String,ChartSeries> seriesMap=chartModel.getSeriesMap();
-        this.option=chartOption.getFsonOption();
+        this.option=chartOption.getGsonOption();
 		getAxis(yAxis,seriesMap.keySet());
 		getAxis(xAxis,seriesMap.get(yAxis.get(0)).getData().keySet());
 		for(String yName:yAxis){
@@ -63,19 +63,19 @@ public class BarChart extends AbstractChart{
         option.legend().data(yAxis.toArray());
         option.calculable(true);
         if(chartOption.getBarDirection()==ChartOption.BarDirection.vertical){
-        	option.xAxis((Axis) new CategoryAxis().data(xAxis.toArray())); 
+        	option.xAxis(new CategoryAxis().data(xAxis.toArray())); 
 	        option.yAxis(new Axis[]{new ValueAxis()}); 
         }else{
         	option.xAxis(new ValueAxis()); 
-	        option.yAxis((Axis)new CategoryAxis().data(xAxis.toArray()));
+	        option.yAxis(new CategoryAxis().data(xAxis.toArray()));
         }
 
         int barNum = yAxis.size();
                 
         for (int i=0; i<barNum; i++){
-            Bar bar_temp=new Bar(yAxis.get(i));
-            bar_temp.data(dataMap.get(yAxis.get(i)).toArray());
-            barList.add(bar_temp);
+            Bar bar=new Bar(yAxis.get(i));
+            bar.data(dataMap.get(yAxis.get(i)).toArray());
+            barList.add(bar);
         }
         option.toolbox().x(X.right).show(true).feature(Tool.dataView,new MagicType(Magic.line,Magic.bar),
 				Tool.restore, Tool.saveAsImage);

@@ -175,7 +175,7 @@ public class ChartOption extends GsonOption{
 	/**
 	 * getting && setting
 	 */
-	public GsonOption getFsonOption() {
+	public GsonOption getGsonOption() {
 		return (GsonOption) SerializationUtils.clone(option);
 	}
 	public BarDirection getBarDirection() {

@@ -59,7 +59,7 @@ public class DashChart extends AbstractChart{
 		gauge.data(dataList.toArray());
 		gauge.clickable(true);//设置是否可以点击
 		gauge.detail(new Detail().formatter("{value}"));//设置以什么格式输出
-		this.option=chartOption.getFsonOption();
+		this.option=chartOption.getGsonOption();
 		gauge.min(chartOption.getDashMin());
 		gauge.max(chartOption.getDashMax());
 		option.toolbox().x(X.right).show(true).feature(Tool.dataView,

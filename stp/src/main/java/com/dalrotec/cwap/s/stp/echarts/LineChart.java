@@ -3,7 +3,6 @@ package com.dalrotec.cwap.s.stp.echarts;
 import com.dalrotec.cwap.s.stp.ChartModel;
 import com.dalrotec.cwap.s.stp.ChartSeries;
 import com.github.abel533.echarts.Toolbox;
-import com.github.abel533.echarts.axis.Axis;
 import com.github.abel533.echarts.axis.CategoryAxis;
 import com.github.abel533.echarts.axis.ValueAxis;
 import com.github.abel533.echarts.code.Magic;
@@ -57,14 +56,13 @@ public class LineChart extends AbstractChart{
 	
 	
 	private void init() {
-		this.option = chartOption.getFsonOption();
+		this.option = chartOption.getGsonOption();
 		List<String> xAxis = new ArrayList<String>();
 		List<String> yAxis = new ArrayList<String>();
 		Map<String, ChartSeries> seriesMap = chartModel.getSeriesMap();
 		getAxis(yAxis, seriesMap.keySet());
 		getAxis(xAxis, seriesMap.get(yAxis.get(0)).getData().keySet());
 		LinkedHashMap<String, List<Number>> dataMap = new LinkedHashMap<String, List<Number>>();
-		xAxis.size();
 		for (String yName : yAxis) {
 			List<Number> listTemp = new ArrayList<Number>();
 			for (String xName : xAxis) {
@@ -74,15 +72,15 @@ public class LineChart extends AbstractChart{
 		}
 		option.legend().data(yAxis.toArray());
 		option.calculable(true);
-		option.xAxis((Axis) new CategoryAxis().data(xAxis.toArray()));
+		option.xAxis(new CategoryAxis().data(xAxis.toArray()));
 		option.yAxis(new ValueAxis());
 
-		int barNum = yAxis.size();
+		int lineNum = yAxis.size();
 		List<Series> lineList = new ArrayList<Series>();
-		for (int i = 0; i < barNum; i++) {
-			Line line_temp = new Line(yAxis.get(i));
-			line_temp.data(dataMap.get(yAxis.get(i)).toArray());
-			lineList.add(line_temp);
+		for (int i = 0; i < lineNum; i++) {
+			Line line = new Line(yAxis.get(i));
+			line.data(dataMap.get(yAxis.get(i)).toArray());
+			lineList.add(line);
 		}
 		option.toolbox().x(X.right).show(true).feature(Tool.dataView,
 				new MagicType(Magic.bar, Magic.line),

@@ -64,7 +64,7 @@ public class MapChart extends AbstractChart{
 		}
 		map.data(dataList.toArray());
 		map.clickable(true);//设置是否可以点击
-		this.option=chartOption.getFsonOption();
+		this.option=chartOption.getGsonOption();
 		List<String> nameList=chartOption.getMapNameList();
 		if(nameList.isEmpty())nameList=Arrays.asList(series.getName());
 		option.legend(nameList.toArray());

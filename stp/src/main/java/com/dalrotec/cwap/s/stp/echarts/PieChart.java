@@ -59,7 +59,7 @@ public class PieChart extends AbstractChart{
 		}
 		Pie pie=new Pie(title);
         pie.data(dataList.toArray());
-        this.option=chartOption.getFsonOption();
+        this.option=chartOption.getGsonOption();
         option.legend().data(legendList.toArray()).orient(Orient.vertical);
         option.tooltip().formatter("{a} <br/>{b} : {c} ({d}%)");
         option.toolbox().show(true).feature(Tool.dataView,new MagicType(Magic.pie,Magic.funnel).show(true),Tool.restore, Tool.saveAsImage);

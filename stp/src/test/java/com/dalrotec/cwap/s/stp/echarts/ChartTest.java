@@ -93,6 +93,6 @@ public class ChartTest {
 		String second = new BarChart(model("b1", "b2")).toJson();
 		assertTrue(second, second.contains("\"xAxis\": [{\"type\": \"category\",\"data\": [\"x1\",\"x2\"]}],"));
 		assertTrue(second, second.contains("\"b1\"") && !second.contains("\"a1\""));
-		assertNull(ChartOption.DEFAULT_BAR.getFsonOption().getSeries());
+		assertNull(ChartOption.DEFAULT_BAR.getGsonOption().getSeries());
 	}
 }
