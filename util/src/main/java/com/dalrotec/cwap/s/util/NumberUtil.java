@@ -35,7 +35,7 @@ public final class NumberUtil {
 	 * @param algorithm
 	 * @return
 	 */
-	public static Map<String,BigDecimal> caculate(List<?> list,int algorithm){ 
+	public static Map<String,BigDecimal> calculate(List<?> list,int algorithm){ 
 		Map<String,BigDecimal> map = new HashMap<String, BigDecimal>();
 		for (Object object : list) {
 			// 反射子类字段，算法求出结果
@@ -71,8 +71,8 @@ public final class NumberUtil {
 		return map;
 	}
 	
-	public static Map<String,BigDecimal> caculateSum(List<?> list){
-		return caculate(list,ALGORITHM_SUM);
+	public static Map<String,BigDecimal> calculateSum(List<?> list){
+		return calculate(list,ALGORITHM_SUM);
 	}
 	
 	
@@ -83,12 +83,12 @@ public final class NumberUtil {
 	 * @return
 	 */
 	public static BigDecimal getValue(String fieldName,Object object){
-		BigDecimal _value = BigDecimal.valueOf(0);
+		BigDecimal zero = BigDecimal.ZERO;
 		try {
 			Object value = PropertyUtils.getSimpleProperty(object, fieldName);
 
 			if (value == null) {
-				return _value;
+				return zero;
 			}
 
 			if (value instanceof Integer) {
@@ -106,8 +106,8 @@ public final class NumberUtil {
 			}
 
 		} catch (Exception e) {
-			return _value;
+			return zero;
 		}
-		return _value;
+		return zero;
 	}
 }

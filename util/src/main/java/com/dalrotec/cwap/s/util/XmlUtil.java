@@ -37,12 +37,12 @@ public final class XmlUtil {
 		}
 	}
 
-	public static Element createElememnt(String name) {
+	public static Element createElement(String name) {
 		return DocumentHelper.createElement(name);
 	}
 
-	public static Element createElememnt(String name, String text) {
-		Element e = createElememnt(name);
+	public static Element createElement(String name, String text) {
+		Element e = createElement(name);
 		e.setText(PubString.get(text));
 		return e;
 	}

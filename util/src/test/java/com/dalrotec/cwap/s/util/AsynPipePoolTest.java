@@ -97,7 +97,7 @@ public class AsynPipePoolTest {
 		final List<String> seen = Collections.synchronizedList(new ArrayList<String>());
 		Pipe<PipeMsg> pipe = new Pipe<PipeMsg>("test-pipe");
 		pipe.add(new IPipeConsumer() {
-			public void comsume(PipeMsg msg) {
+			public void consume(PipeMsg msg) {
 				seen.add(msg.getInfo());
 				done.countDown();
 			}

@@ -103,10 +103,10 @@ public class UtilJobsTest {
 		List<Object> list = new ArrayList<Object>();
 		list.add(new Num(2, 1.5));
 		list.add(new Num(4, null));
-		Map<String, BigDecimal> sum = NumberUtil.caculateSum(list);
+		Map<String, BigDecimal> sum = NumberUtil.calculateSum(list);
 		assertEquals(0, new BigDecimal(6).compareTo(sum.get("i")));
 		assertEquals(0, new BigDecimal("1.5").compareTo(sum.get("d")));
-		assertEquals(0, new BigDecimal(3).compareTo(NumberUtil.caculate(list, NumberUtil.ALGORITHM_AVERAGE).get("i")));
+		assertEquals(0, new BigDecimal(3).compareTo(NumberUtil.calculate(list, NumberUtil.ALGORITHM_AVERAGE).get("i")));
 	}
 
 	public static class Num {

@@ -48,12 +48,12 @@ public final class AsynQueue {
 	 * 如果队列不存在,则创建一个.否则加入该队列中.
 	 * @param genericOperation
 	 */
-	public synchronized void addQueue(String queue,GenericOperation genericOperation){
-		ExecutorService esq = pools.get(queue);
+	public synchronized void addQueue(String queueName,GenericOperation genericOperation){
+		ExecutorService esq = pools.get(queueName);
 		if(esq == null){
-			AsynThreadFactory ctf = new AsynThreadFactory(queue);
+			AsynThreadFactory ctf = new AsynThreadFactory(queueName);
 			esq = Executors.newSingleThreadExecutor(ctf);
-			pools.put(queue, esq);
+			pools.put(queueName, esq);
 		}
 		esq.execute(genericOperation);
 	}

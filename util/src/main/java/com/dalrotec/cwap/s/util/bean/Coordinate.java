@@ -30,8 +30,7 @@ public class Coordinate {
     	
     	 double x = (longt2 - longt1)*PI*EARTH_RADIUS*Math.cos(((lat1+lat2)/2)*PI/180)/180;
          double y = ((lat2-lat1)*PI*EARTH_RADIUS)/180;
-         double distance = hypot(x,y);
-        return distance;  
+        return hypot(x,y);  
     } 
     
     private static double hypot(double d1,double d2){
@@ -39,7 +38,7 @@ public class Coordinate {
     }
     
  // 圆周率
-    private static final double  PI = 3.141592653589793;
+    private static final double  PI = Math.PI;
     
     /**
      * 计算相对于原点的  Cos

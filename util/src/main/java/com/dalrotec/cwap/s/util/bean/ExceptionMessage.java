@@ -45,7 +45,7 @@ public final class ExceptionMessage implements Serializable{
 	 * @param msg
 	 * @return
 	 */
-	public static ExceptionMessage buildSucess(String msg){
+	public static ExceptionMessage buildSuccess(String msg){
 		ExceptionMessage message = new ExceptionMessage();
 		message.setMsg(msg);
 		message.setSuccess(true);

@@ -83,7 +83,7 @@ public class ValidatorInfo {
 						}
 						//校验基本信息.
 						if(value instanceof java.lang.Number){
-							java.lang.Double d = java.lang.Double.valueOf(value.toString());
+							double d = Double.parseDouble(value.toString());
 							if(d>v.max() || d<v.min()){
 								error.put(fieldName,v.error());
 								isValid = false;

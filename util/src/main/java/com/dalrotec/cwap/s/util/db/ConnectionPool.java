@@ -32,7 +32,7 @@ public class ConnectionPool implements IConnectionPool {
   @Override
   public synchronized Connection build() {
     try {
-      return JdbcConnector.load(property).getConection();
+      return JdbcConnector.load(property).getConnection();
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -24,7 +24,7 @@ public class HashMapRowMapper implements RowMapper<HashMap<String, Object>> {
     this.columns = columns;
     this.lobColPositions = new TreeSet<Integer>();
     if(lobColPositions != null && lobColPositions.length > 0){
-      for (Integer position : lobColPositions) {
+      for (int position : lobColPositions) {
         this.lobColPositions.add(position);
       }
     }

@@ -39,10 +39,10 @@ public class JdbcConnector {
    * 测试数据库连接
    * @return
    */
-  public boolean isAccessable(){
+  public boolean isAccessible(){
     boolean isValid = true;
     try{
-      Connection conn = this.getConection();
+      Connection conn = this.getConnection();
       conn.close();
       connection = null;
     }catch(Exception e){
@@ -86,7 +86,7 @@ public class JdbcConnector {
    * @throws Exception
    */
   public List<TableColumnModel> getColumns(String tableName) throws Exception{
-    Connection conn = this.getConection();
+    Connection conn = this.getConnection();
     DatabaseMetaData metadata = conn.getMetaData();
     ResultSet rs =  metadata.getColumns(conn.getCatalog(),null,tableName,null);
     List<TableColumnModel> tcms = new ArrayList<TableColumnModel>();
@@ -112,7 +112,7 @@ public class JdbcConnector {
   private static String CATALOG_VIEW = "VIEW";
   private List<String> getCatalogNames(String catelog) throws Exception{
     List<String> names = new ArrayList<String>();
-    Connection conn = this.getConection();
+    Connection conn = this.getConnection();
     DatabaseMetaData metadata = conn.getMetaData();
     ResultSet rs =  metadata.getTables(conn.getCatalog(),null,null, new String[]{catelog});
     while(rs.next()) {
@@ -148,7 +148,7 @@ public class JdbcConnector {
    * @throws Exception
    */
   public void executeUpdate(String sql) throws Exception{
-    Connection conn = getConection();
+    Connection conn = getConnection();
     Statement stmt = conn.createStatement();
     stmt.executeUpdate(sql);
     stmt.close();
@@ -160,7 +160,7 @@ public class JdbcConnector {
    * @throws Exception
    */
   public void executeUpdate(String[] sql) throws Exception{
-    Connection conn = getConection();
+    Connection conn = getConnection();
     Statement stmt = conn.createStatement();
     for (int i = 0; i < sql.length; i++) {
       stmt.addBatch(sql[i]);
@@ -196,7 +196,7 @@ public class JdbcConnector {
    */
   public List<HashMap<String, Object>> executeQuery(String sql, String[] columnNames) throws Exception{
     List<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
-    Connection conn = getConection();
+    Connection conn = getConnection();
     Statement stmt = conn.createStatement();
     ResultSet rs = stmt.executeQuery(sql);
     while(rs.next()){
@@ -225,7 +225,7 @@ public class JdbcConnector {
    * @throws Exception
    */
   public boolean executeProcedure(String procedureName,Object[] inParam) throws Exception{
-    Connection conn = getConection();
+    Connection conn = getConnection();
     StringBuffer procedure = new StringBuffer("{ call "+procedureName+"(");
     if(inParam != null ){
       for(int i=0; i<inParam.length; i++){
@@ -272,7 +272,7 @@ public class JdbcConnector {
    */
   public Map<String, Object> executeProcedure(String procedureName,Object[] inParam,String[] outParam) throws Exception{
     Map<String, Object> returnMap = new HashMap<String, Object>();
-    Connection conn = getConection();
+    Connection conn = getConnection();
     StringBuffer procedure = new StringBuffer("{ call "+procedureName+"(");
     if(inParam != null ){
       for(int i=0; i<inParam.length; i++){
@@ -340,7 +340,7 @@ public class JdbcConnector {
   
   public Map<String, Object> executeProcedure(String procedureName,Object[] inParam,Map<String, Integer> outParam) throws Exception{
     Map<String, Object> returnMap = new HashMap<String, Object>();
-    Connection conn = getConection();
+    Connection conn = getConnection();
     StringBuffer procedure = new StringBuffer("{ call "+procedureName+"(");
     if(inParam != null ){
       for(int i=0; i<inParam.length; i++){
@@ -410,7 +410,7 @@ public class JdbcConnector {
    * @return
    * @throws Exception
    */
-  public Connection getConection() throws Exception{
+  public Connection getConnection() throws Exception{
     if(connection == null){
       if(loadType == TYPE_DATASOURCE){
         connection = dataSource.getConnection();

@@ -46,7 +46,7 @@ public class JdbcFactory {
       StringBuffer sb = new StringBuffer();
       Iterator<String> it = list.iterator();
       while (it.hasNext()) {
-        String seg = it.next().trim().replaceAll(" +", " ");;
+        String seg = it.next().trim().replaceAll(" +", " ");
         if (PubString.isNullOrSpace(seg)) {
           // 空行跳过
         } else if (seg.startsWith("--")) {

@@ -23,7 +23,7 @@ public final class JdbcTest {
 	
 	public static void test1(){
 		
-		JdbcManager jmTertrp = new JdbcManager(JdbcProperty.DEMO_MYSQL.buildDS());
+		JdbcManager jm = new JdbcManager(JdbcProperty.DEMO_MYSQL.buildDS());
 		
 		FilterAttrs filter_id = FilterAttrs.blank()
 				.addOrStrs("artifactid", "cwap-s-web,cwap-s-imix");
@@ -32,7 +32,7 @@ public final class JdbcTest {
 		
 		PageParam page = new PageParam(1, 3);
 		
-		List<MockBean> list = jmTertrp.find(MockBean.class, filter_id);
+		List<MockBean> list = jm.find(MockBean.class, filter_id);
 
 		System.out.println(list.size());
 		

@@ -26,7 +26,7 @@ public class SingleConnectionPool implements IConnectionPool {
 	@Override
 	public Connection build() {
 		try{
-			return JdbcConnector.load(property).getConection();
+			return JdbcConnector.load(property).getConnection();
 		}catch(Exception e){
 			throw new CwapRuntimeException(e.toString());
 		}

@@ -72,9 +72,9 @@ public final class LdapFactory {
 
 	public static SearchControls getSearchScope(int scope) {
 		SearchControls constraints = new SearchControls();
-		if (scope == 1) {
+		if (scope == LdapManager.SCOPE_ONELEVEL) {
 			constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
-		} else if (scope == 2) {
+		} else if (scope == LdapManager.SCOPE_SUBTREE) {
 			constraints.setSearchScope(SearchControls.SUBTREE_SCOPE);
 		} else {
 			constraints.setSearchScope(SearchControls.OBJECT_SCOPE);

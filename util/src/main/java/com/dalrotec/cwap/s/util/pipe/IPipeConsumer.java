@@ -7,5 +7,5 @@ public interface IPipeConsumer {
     /**
      * 从队列中得到的实际消息
      */
-    public void comsume(PipeMsg msg);
+    public void consume(PipeMsg msg);
 }

@@ -71,10 +71,10 @@ public class MultiPipeManager
         if (q == null) {
             q = new LinkedBlockingQueue<IOperation>();
             pipe.put(queueId, q);
-            Thread fatch = new Thread(new MultiQueueFatcher(q, interval));
-            fatch.setDaemon(true);
-            fatch.setName("asyn-queue-fatch-" + queueId);
-            fatch.start();
+            Thread fetcher = new Thread(new MultiQueueFetcher(q, interval));
+            fetcher.setDaemon(true);
+            fetcher.setName("asyn-queue-fatch-" + queueId);
+            fetcher.start();
         } else {
             logger.debug("指定队列[" + queueId + "]已存在!不需要再注册");
         }

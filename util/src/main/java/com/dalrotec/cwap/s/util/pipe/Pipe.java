@@ -64,7 +64,7 @@ public class Pipe<T extends PipeMsg> implements IPipe {
      */
     private void notifyListeners(PipeMsg t) {
         for (IPipeConsumer consumer : consumers) {
-            consumer.comsume(t);
+            consumer.consume(t);
         }
     }
 

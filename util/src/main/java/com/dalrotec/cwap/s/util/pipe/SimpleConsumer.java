@@ -21,7 +21,7 @@ public class SimpleConsumer implements Runnable, IPipeConsumer {
     }
 
     @Override
-    public void comsume(PipeMsg msg) {
+    public void consume(PipeMsg msg) {
         logger.debug(msg.getInfo() + " consumered..");
     }
 

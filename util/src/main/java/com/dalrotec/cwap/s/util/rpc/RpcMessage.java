@@ -51,22 +51,22 @@ public class RpcMessage {
 	public String toXml() {
 		Document doc = XmlUtil.createDocument(RPC_XML_ROOT);
 		
-		Element e_head = XmlUtil.createElememnt("head");
-		e_head.add(XmlUtil.createElememnt("api_author", getHead().getApi_author()));
-		e_head.add(XmlUtil.createElememnt("api_version", getHead().getApi_version()));
-		e_head.add(XmlUtil.createElememnt("api_code", getHead().getApi_code()));
-		e_head.add(XmlUtil.createElememnt("timestamp", "" + getHead().getTimestamp()));
-		e_head.add(XmlUtil.createElememnt("producer", getHead().getProducer()));
-		e_head.add(XmlUtil.createElememnt("rep_code", getHead().getRep_code()));
-		e_head.add(XmlUtil.createElememnt("rep_message", getHead().getRep_message()));
-		e_head.add(XmlUtil.createElememnt("msg_encrypt", getHead().getMsg_encrypt()));
+		Element e_head = XmlUtil.createElement("head");
+		e_head.add(XmlUtil.createElement("api_author", getHead().getApi_author()));
+		e_head.add(XmlUtil.createElement("api_version", getHead().getApi_version()));
+		e_head.add(XmlUtil.createElement("api_code", getHead().getApi_code()));
+		e_head.add(XmlUtil.createElement("timestamp", "" + getHead().getTimestamp()));
+		e_head.add(XmlUtil.createElement("producer", getHead().getProducer()));
+		e_head.add(XmlUtil.createElement("rep_code", getHead().getRep_code()));
+		e_head.add(XmlUtil.createElement("rep_message", getHead().getRep_message()));
+		e_head.add(XmlUtil.createElement("msg_encrypt", getHead().getMsg_encrypt()));
 		
-		Element e_data = XmlUtil.createElememnt("data");
+		Element e_data = XmlUtil.createElement("data");
 		addSubMap(e_data, data);
 		
-		Element e_items = XmlUtil.createElememnt("items");
+		Element e_items = XmlUtil.createElement("items");
 		for (Map<String, String> map : getItems()) {
-			Element e_item = XmlUtil.createElememnt("item");
+			Element e_item = XmlUtil.createElement("item");
 			addSubMap(e_item, map);
 			e_items.add(e_item);
 		}
@@ -82,7 +82,7 @@ public class RpcMessage {
 			String key = keys.next();
 			String value = map.get(key);
 			if(value==null) value = "";
-			Element e_field = XmlUtil.createElememnt("field");
+			Element e_field = XmlUtil.createElement("field");
 			XmlUtil.addAttribute(e_field, "key", key);
 			XmlUtil.addAttribute(e_field, "value", value);
 			parent.add(e_field);

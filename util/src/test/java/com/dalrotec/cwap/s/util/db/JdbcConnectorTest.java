@@ -38,7 +38,7 @@ public class JdbcConnectorTest {
 	@Test
 	public void connectorOnDataSource() throws Exception {
 		JdbcConnector jc = JdbcConnector.load(ds);
-		assertTrue(jc.isAccessable());
+		assertTrue(jc.isAccessible());
 		jc.executeUpdate("insert into cwap_t values ('a', 1)");
 		List<HashMap<String, Object>> rows = jc.executeQuery("select * from cwap_t", new String[] { "code", "qty" });
 		assertEquals(1, rows.get(0).get("qty"));
@@ -54,7 +54,7 @@ public class JdbcConnectorTest {
 	@Test
 	public void badPasswordIsNotAccessable() {
 		JdbcProperty jp = JdbcProperty.DEMO_MYSQL;
-		assertFalse(JdbcConnector.load(new JdbcProperty(jp.getDriver(), jp.getUrl(), "root", "bad")).isAccessable());
+		assertFalse(JdbcConnector.load(new JdbcProperty(jp.getDriver(), jp.getUrl(), "root", "bad")).isAccessible());
 	}
 
 	@Test

@@ -21,8 +21,7 @@ public class Filter implements ISqlExpression{
 	}
 	
 	public static Filter blank(){
-		Filter filter = new Filter();
-		return filter;
+		return new Filter();
 	}
 	
 	public  Filter attrs( FilterAttrs attrs){

@@ -24,10 +24,8 @@ public final class FilterAttrs implements ISqlExpression {
 	public static FilterAttrs build(String[] names, Object bean) {
 		FilterAttrs attributes = new FilterAttrs();
 		for (int i = 0; i < names.length; i++) {
-			Object value = null;
-
 			try {
-				value = PropertyUtils.getSimpleProperty(bean, names[i]);
+				Object value = PropertyUtils.getSimpleProperty(bean, names[i]);
 
 				if (!PubString.isEmpty(value))
 					attributes.add(names[i], value);
@@ -42,8 +40,7 @@ public final class FilterAttrs implements ISqlExpression {
 	}
 
 	public static FilterAttrs blank() {
-		FilterAttrs attrs = new FilterAttrs();
-		return attrs;
+		return new FilterAttrs();
 	}
 
 	public FilterAttrs add(FilterSeparator separator) {
@@ -91,8 +88,8 @@ public final class FilterAttrs implements ISqlExpression {
 		return add(new FilterAttr(name, op, value, wayGet));
 	}
 
-	public FilterAttrs add(String name, int op, Object value, int wayGet, String paramName) {
-		return add(new FilterAttr(name, op, value, wayGet, paramName));
+	public FilterAttrs add(String name, int op, Object value, int wayGet, String function) {
+		return add(new FilterAttr(name, op, value, wayGet, function));
 	}
 
 	public FilterAttrs add(String name, int op, Object value) {

@@ -6,8 +6,7 @@ public final class FilterOrders implements ISqlExpression {
 
 	public static FilterOrders blank() {
 
-		FilterOrders attributes = new FilterOrders();
-		return attributes;
+		return new FilterOrders();
 	}
 
 	public FilterOrders add(FilterOrder attr) {

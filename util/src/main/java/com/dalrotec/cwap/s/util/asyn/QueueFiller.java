@@ -1,6 +1,6 @@
 package com.dalrotec.cwap.s.util.asyn;
 
-class R implements Runnable{
+class QueueFiller implements Runnable{
 
 	@Override
 	public void run() {

@@ -4,10 +4,10 @@ import com.dalrotec.cwap.s.util.asyn.IOperation;
 
 import java.util.concurrent.BlockingQueue;
 
-class MultiQueueFatcher implements Runnable {
+class MultiQueueFetcher implements Runnable {
     private BlockingQueue<IOperation> queue;
 
-    public MultiQueueFatcher(BlockingQueue<IOperation> queue, int interval) {
+    public MultiQueueFetcher(BlockingQueue<IOperation> queue, int interval) {
         this.queue = queue;
         this.interval = interval;
     }
