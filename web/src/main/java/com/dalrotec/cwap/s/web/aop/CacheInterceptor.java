@@ -29,7 +29,7 @@ public class CacheInterceptor {
 	}
 
 	@Around(value = "execution(* com.dalrotec.*.u.*.rest.*.*(..)) && @annotation(com.dalrotec.cwap.s.util.annotation.Cache)")
-	public SimpleMessage<?> arondRest(ProceedingJoinPoint jp) {
+	public SimpleMessage<?> aroundRest(ProceedingJoinPoint jp) {
 		SimpleMessage<?> sm = SimpleMessage.ok();
 		Signature signature = jp.getSignature();
 		if (signature instanceof MethodSignature) {

@@ -51,12 +51,10 @@ public class DupSubmitInterceptor extends HandlerInterceptorAdapter {
 
 	public Object aroundDS(ProceedingJoinPoint jp) throws Throwable {
 
-		Object obj = null;
-
 		String key = jp.getTarget().getClass().getName();
 
 		// 获取第一个参数，
-		obj = jp.getArgs()[0];
+		Object obj = jp.getArgs()[0];
 
 		if (!(obj instanceof HttpServletRequest)) {
 
@@ -93,14 +91,14 @@ public class DupSubmitInterceptor extends HandlerInterceptorAdapter {
 		if (null != annotation) {
 
 			// 操作码
-			int token = annotation.value();
+			int operation = annotation.value();
 			
 			String key = getKey(annotation.key(),method);
 			// 唯一压入key
 			req.getSession().setAttribute(DupSubmitBean.SESSION_DUP_KEY, DupSubmitBean.SESSION_DUP_TOKEN+"."+key);
 			
 			// 增加
-			if (token == DupSubmit.ADD) {
+			if (operation == DupSubmit.ADD) {
 			
 				String sessionKey = getSessionKey(key);
 				
@@ -113,12 +111,12 @@ public class DupSubmitInterceptor extends HandlerInterceptorAdapter {
 			}
 
 			// 减少 若提交的TOKEN不存在，则表示重复提交了。
-			if (token == DupSubmit.REMOVE) {
+			if (operation == DupSubmit.REMOVE) {
 
 				String sessionKey = getSessionKey(key);
 				
 				// 减少Session
-				DupSubmitBean dsb =  getDuplidateSubmitBean(req,sessionKey);
+				DupSubmitBean dsb =  getDuplicateSubmitBean(req,sessionKey);
 				
 				// 本会话未曾压入TOKEN（未经增加请求），没有可比对的TOKEN，不作拦截
 				if (dsb == null) {
@@ -198,7 +196,7 @@ public class DupSubmitInterceptor extends HandlerInterceptorAdapter {
 	 * @param req
 	 * @return
 	 */
-	private static DupSubmitBean getDuplidateSubmitBean(HttpServletRequest req ,String sessionKey) {
+	private static DupSubmitBean getDuplicateSubmitBean(HttpServletRequest req ,String sessionKey) {
 		
 		return (DupSubmitBean)req.getSession().getAttribute(sessionKey);
 	}
@@ -221,7 +219,7 @@ public class DupSubmitInterceptor extends HandlerInterceptorAdapter {
 	 */
 	private static void addSession(HttpServletRequest req,String key,String value) {
 		logger.debug("key="+key);
-		DupSubmitBean dsb =  getDuplidateSubmitBean(req,key);
+		DupSubmitBean dsb =  getDuplicateSubmitBean(req,key);
 		
 		if(dsb==null){
 			dsb = new DupSubmitBean();
@@ -293,8 +291,7 @@ public class DupSubmitInterceptor extends HandlerInterceptorAdapter {
 	 */
     public static class TokenHandler {
 		public synchronized static String generateToken() {
-			String token = UUID.randomUUID().toString();
-			return token;
+			return UUID.randomUUID().toString();
 		}
 	}
 }

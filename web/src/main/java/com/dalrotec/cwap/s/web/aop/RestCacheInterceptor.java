@@ -37,7 +37,7 @@ public class RestCacheInterceptor {
 
 	@SuppressWarnings({ })
 	@Around("execution(* com.dalrotec.*.*.*.rest.*.*(..)) && @annotation(com.dalrotec.cwap.s.util.annotation.Cache)")
-	public SimpleMessage<?> arondRest(ProceedingJoinPoint jp) {
+	public SimpleMessage<?> aroundRest(ProceedingJoinPoint jp) {
 
 		SimpleMessage<?> sm = SimpleMessage.ok();
 

@@ -54,9 +54,9 @@ public class RestI18nInterceptor {
 						String appLocale = getSessionLocale((HttpServletRequest) args[0]);
 
 										
-						String rep_code = sm.getHead().getRep_code();
+						String repCode = sm.getHead().getRep_code();
 						
-						String i18nMsg = ComponentRegistry.getInstance().getI18nValue(plugin.value(),appLocale,rep_code);
+						String i18nMsg = ComponentRegistry.getInstance().getI18nValue(plugin.value(),appLocale,repCode);
 						
 						sm.getHead().setRep_message(i18nMsg);
 

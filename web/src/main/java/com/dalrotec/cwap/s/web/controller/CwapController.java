@@ -102,9 +102,8 @@ public class CwapController extends GenericController {
 		Paging p = PagingFactory.paging(req, new IPaging() {
 			@Override
 			public Collection<?> fetch(HttpServletRequest req) {
-				Collection<Resource> items = ComponentRegistry.getInstance()
+				return ComponentRegistry.getInstance()
 						.getResources(GenericComponent.RES_TYPE_URL);
-				return items;
 			}
 		});
 
@@ -117,8 +116,7 @@ public class CwapController extends GenericController {
 		Paging p = PagingFactory.paging(req, new IPaging() {
 			@Override
 			public Collection<?> fetch(HttpServletRequest req) {
-				Collection<Resource> items = SpiConfig.getExtJobs();
-				return items;
+				return SpiConfig.getExtJobs();
 			}
 		});
 
@@ -158,8 +156,7 @@ public class CwapController extends GenericController {
 			resource.value(session.getAttribute(key).toString());
 			list.add(resource);
 		}
-		Collection<Resource> items = list;
-		return mmv("session").add("items", items).toMAV();
+		return mmv("session").add("items", list).toMAV();
 	}
 
 	@Override

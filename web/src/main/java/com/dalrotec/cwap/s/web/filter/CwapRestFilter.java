@@ -94,9 +94,9 @@ public class CwapRestFilter implements Filter {
 	private boolean isMatch(String ip, String[] ips) {
 		boolean match = false;
 		for (String ipPattern : ips) {
-			boolean tof = JoddUtil.match(ip, ipPattern);
-			if (tof) {
-				match = tof;
+			boolean matched = JoddUtil.match(ip, ipPattern);
+			if (matched) {
+				match = matched;
 				break;
 			}
 		}
@@ -124,8 +124,8 @@ public class CwapRestFilter implements Filter {
 	public static void main(String[] args) {
 		String ip = "203.0.113.110";
 
-		boolean tof = JoddUtil.match(ip,"203.0.113.2*");
-		System.out.println(tof);
+		boolean matched = JoddUtil.match(ip,"203.0.113.2*");
+		System.out.println(matched);
 	}
 	
 	

@@ -57,11 +57,11 @@ public class CwapLog4jListener implements ServletContextListener {
 			
 			System.out.println("");
 
-			Properties pros = new Properties();
+			Properties props = new Properties();
 			
 			if (in != null) {
-				pros.load(in);
-				PropertyConfigurator.configure(pros);
+				props.load(in);
+				PropertyConfigurator.configure(props);
 			}
 			
 		} catch (Exception e) {

@@ -112,7 +112,7 @@ public class CwapRest extends GenericRest {
 	@Note(note = "资源:REST", since = "2.0.3.0", author = "devauthor")
 	@RequestMapping(value = "/res/rest", method = RequestMethod.GET)
 	@ResponseBody
-	public SimpleMessage<?> resRest(HttpServletRequest request,HttpServletResponse respone) {		
+	public SimpleMessage<?> resRest(HttpServletRequest request,HttpServletResponse response) {		
 		try {
 			SimpleMessage<Resource> sm = new SimpleMessage<Resource>();
 			Collection<Resource> items = ComponentRegistry.getInstance()
@@ -231,9 +231,8 @@ public class CwapRest extends GenericRest {
 				imus.publish(queue, mu);
 			}
 			
-			SimpleMessage<?> sm = SimpleMessage.blank().set("count", count)
+			return SimpleMessage.blank().set("count", count)
 					.set("queue", queue);
-			return sm;
 		} catch (Exception e) {
 			return error(e);
 		}

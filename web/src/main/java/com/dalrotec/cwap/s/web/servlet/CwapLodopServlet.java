@@ -113,7 +113,7 @@ public class CwapLodopServlet extends HttpServlet {
 				String line = null;
 				
 				while ((line = br.readLine()) != null){
-					boolean flag = false;
+					boolean written = false;
 					/**
 					 * 加上lodop插件
 					 */
@@ -128,13 +128,13 @@ public class CwapLodopServlet extends HttpServlet {
 						/*
 						 * 打印组件js函数
 						 */
-						out.write(new String("<script src=\"" + host + "/xhtml/js/jquery-1.7.2.js\" type=\"text/javascript\"></script>") 
+						out.write(("<script src=\"" + host + "/xhtml/js/jquery-1.7.2.js\" type=\"text/javascript\"></script>") 
 								.getBytes("UTF-8"));
-						out.write(new String("<script src=\"" + host + "/xhtml/js/LodopFuncs.js\" type=\"text/javascript\"></script>")
+						out.write(("<script src=\"" + host + "/xhtml/js/LodopFuncs.js\" type=\"text/javascript\"></script>")
 								.getBytes("UTF-8"));
 						out.write(("<object classid=\"clsid:2105C259-1E0C-4534-8141-A753534CB4CA\" height=\"0\" id=\"LODOP_OB\" width=\"0\">") 
 								.getBytes("UTF-8"));
-						out.write(new String("<embed height=\"0\" id=\"LODOP_EM\" pluginspage=\"" + host + "/xhtml/js/install_lodop.exe\" type=\"application/x-print-lodop\" width=\"0\"></embed>") 
+						out.write(("<embed height=\"0\" id=\"LODOP_EM\" pluginspage=\"" + host + "/xhtml/js/install_lodop.exe\" type=\"application/x-print-lodop\" width=\"0\"></embed>") 
 								.getBytes("UTF-8"));
 						out.write(("</object>")
 								.getBytes("UTF-8"));
@@ -158,7 +158,7 @@ public class CwapLodopServlet extends HttpServlet {
 								.getBytes("UTF-8"));
 						out.write(("LODOP.PRINT_INIT(\"打印控件功能演示_Lodop功能_按网址打印\");")
 								.getBytes("UTF-8"));
-						out.write(new String("LODOP.SET_PRINT_PAGESIZE(" + iOrient + ",\"793px\" ,\"1122px\" ,\"A4\");")
+						out.write(("LODOP.SET_PRINT_PAGESIZE(" + iOrient + ",\"793px\" ,\"1122px\" ,\"A4\");")
 								.getBytes("UTF-8"));
 						out.write(("var divList = $(\"#content div\") ;")
 								.getBytes("UTF-8"));
@@ -239,9 +239,9 @@ public class CwapLodopServlet extends HttpServlet {
 						str1 = str.substring( len + 1 );
 						
 						out.write("<div style=\"text-align:center;\">".getBytes("UTF-8"));
-						out.write(new String("<input class=\"hCmdBtn\" id=\"dialog:_t39\" name=\"dialog:_t39\" onclick=\"printReport();\" style=\"width:80px;margin-left:10px;\" type=\"button\" value=\"打印(Print)\" />") 
+						out.write(("<input class=\"hCmdBtn\" id=\"dialog:_t39\" name=\"dialog:_t39\" onclick=\"printReport();\" style=\"width:80px;margin-left:10px;\" type=\"button\" value=\"打印(Print)\" />") 
 								.getBytes("UTF-8"));
-						out.write(new String("<input class=\"hCmdBtn\" id=\"dialog:_t40\" name=\"dialog:_t40\" onclick=\"window.close();\" style=\"width:80px;margin-left:10px;\" type=\"button\" value=\"关闭(Close)\" />") 
+						out.write(("<input class=\"hCmdBtn\" id=\"dialog:_t40\" name=\"dialog:_t40\" onclick=\"window.close();\" style=\"width:80px;margin-left:10px;\" type=\"button\" value=\"关闭(Close)\" />") 
 								.getBytes("UTF-8"));
 						out.write("</div>".getBytes("UTF-8"));
 						
@@ -253,7 +253,7 @@ public class CwapLodopServlet extends HttpServlet {
 					}
 					
 					if(line.contains("</body>")){
-						flag = true;
+						written = true;
 						int len = line.indexOf("</body>");
 						String str = line.substring(0 ,len);
 						
@@ -266,7 +266,7 @@ public class CwapLodopServlet extends HttpServlet {
 						out.write(str.getBytes("UTF-8"));
 					}
 					
-					if(!flag){
+					if(!written){
 						out.write(line.getBytes("UTF-8"));
 					}
 				}

@@ -30,15 +30,15 @@ public class SimpleMenuAuthProvider extends SimpleMenuProvider{
 		Collection<Resource> items = ComponentRegistry.getInstance().getResources(GenericComponent.RES_TYPE_URL);
 		for (Resource r : items) {
 			//权限校验
-			boolean tof=true;
+			boolean allowed=true;
 			if(sa!=null){
 				String[] roles = r.getRoles();
 				if(roles==null||  roles.length==0  ){//为空，默认为普通用户
 					roles = new String[]{"ROLE.SYS.COMMON"};
 				}
-				tof = match(roles, sa.getRoles());
+				allowed = match(roles, sa.getRoles());
 			}
-			if(tof){
+			if(allowed){
 				list.add(change(r));
 			}
 		}
@@ -48,16 +48,16 @@ public class SimpleMenuAuthProvider extends SimpleMenuProvider{
 	private boolean match(String[] objects,String[] subjects){
 		if(objects==null||objects.length==0)
 			return true;
-		boolean tof=false;
+		boolean matched=false;
 		if(subjects!=null){
 			List<String> list = Arrays.asList(objects);
 			for (String subject : subjects) {
-				tof = list.contains(subject);
-				if(tof) 
+				matched = list.contains(subject);
+				if(matched) 
 					break;
 			}
 		}
-		 return tof;
+		 return matched;
 	}
 	
 }

@@ -50,10 +50,10 @@ public class SimpleMenuProvider implements IMenuProvider {
 				.getResources(GenericComponent.RES_TYPE_URL);
 		// 资源过滤
 		for (Resource r : items) {
-			boolean tof = true;
+			boolean supported = true;
 			if (map != null && !map.containsKey(r.getPlugin()))
-				tof = false;
-			if (tof) {
+				supported = false;
+			if (supported) {
 				// 转换
 				list.add(change(r));
 			}

@@ -20,7 +20,7 @@ public class DupSubmitTag extends GenericTag {
 		StringBuffer sb = new StringBuffer();
 
 		String tokenKey = DupSubmitInterceptor.getKey(key, (String) getSession().getAttribute("cwap.dup.key"));
-		DupSubmitBean dsb = (DupSubmitBean)(DupSubmitBean) getSession().getAttribute(tokenKey);
+		DupSubmitBean dsb = (DupSubmitBean) getSession().getAttribute(tokenKey);
 
 		if (dsb.isDup()) {
 			alert(sb);

@@ -71,9 +71,9 @@ public class PagingTag extends GenericTag {
 			previous = MessageFormat.format(p, link, String.valueOf(index - 1), size, "上一页");
 		}
 		int pages = PagingParam.getTotalPages(param);
-		String aim = String.valueOf(index);
+		String current = String.valueOf(index);
 		String pActive = "<li class=\"active\"><a href=''{0}?index={1}&size={2}''>第{3}页</a></li>";
-		aim = MessageFormat.format(pActive, link, aim, size, aim);
+		current = MessageFormat.format(pActive, link, current, size, current);
 
 		String next = null;
 		if (index >= pages) {
@@ -88,7 +88,7 @@ public class PagingTag extends GenericTag {
 
 		try {
 			html = "<nav><ul class=\"pagination\">{0} {1} {2} {3} {4} {5}</ul></nav>";
-			html = MessageFormat.format(html, first, previous, aim, next, last, info);
+			html = MessageFormat.format(html, first, previous, current, next, last, info);
 		} catch (Exception ex) {
 			logger.error("to format pagination information and have a error!");
 		}

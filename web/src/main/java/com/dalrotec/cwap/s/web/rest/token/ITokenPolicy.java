@@ -12,8 +12,8 @@ public interface ITokenPolicy
 	/**
 	 * 验证token值
 	 * 
-	 * @param param
+	 * @param token
 	 * @return
 	 */
-	boolean valid(String param);
+	boolean valid(String token);
 }
