@@ -86,6 +86,7 @@ public class Application extends ApplicationAdapter {
 
 	@Override
 	public void onLogon(quickfix.SessionID id) {
+		sessions.get(id).loggedOn.countDown();
 		fire(SessionEventType.READY, id);
 	}
 
@@ -100,6 +101,7 @@ public class Application extends ApplicationAdapter {
 		if ("A".equals(type)) {
 			QfjSession session = sessions.get(id);
 			session.accepted = new CountDownLatch(1);
+			session.loggedOn = new CountDownLatch(1);
 			fire(SessionEventType.LOGONRECEIVED, id);
 			try {
 				if (!session.accepted.await(10, TimeUnit.SECONDS)) {
@@ -147,6 +149,9 @@ public class Application extends ApplicationAdapter {
 
 		private volatile CountDownLatch accepted = new CountDownLatch(1);
 
+		/* open but while a logon is answered: QuickFIX/J stores and does not send what comes then */
+		private volatile CountDownLatch loggedOn = new CountDownLatch(0);
+
 		private QfjSession(Session session) {
 			this.session = session;
 			this.id = new SessionID(session.getSessionID());
@@ -159,6 +164,11 @@ public class Application extends ApplicationAdapter {
 
 		@Override
 		public boolean send(Message message) {
+			try {
+				loggedOn.await(10, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 			return session.send(message);
 		}
 
