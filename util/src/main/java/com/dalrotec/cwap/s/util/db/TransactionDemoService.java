@@ -63,7 +63,7 @@ public class TransactionDemoService {
 		return new JdbcManager(ds);
 	}
 	
-	private void seperate() {
+	private void separate() {
 		System.out.println("");
 		System.out.println("");
 		System.out.println("");

@@ -52,7 +52,7 @@ public class JdbcConnectorTest {
 	}
 
 	@Test
-	public void badPasswordIsNotAccessable() {
+	public void badPasswordIsNotAccessible() {
 		JdbcProperty jp = JdbcProperty.DEMO_MYSQL;
 		assertFalse(JdbcConnector.load(new JdbcProperty(jp.getDriver(), jp.getUrl(), "root", "bad")).isAccessible());
 	}
