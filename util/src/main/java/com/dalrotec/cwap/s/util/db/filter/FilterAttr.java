@@ -143,6 +143,9 @@ public final class FilterAttr implements IAttrNode {
 			return "1!=1";
 		}
 
+		// 比较值：字符串与日期加引号
+		String literal = stringType ? "'" + sv + "'" : sv;
+
 		if (op == OP_EQUAL) {
 			if (stringType) {
 				if(function == null){
@@ -169,25 +172,25 @@ public final class FilterAttr implements IAttrNode {
 			sb.append(" not in (" + getInStrExpression(sv) + ")");
 		}else if (op == OP_BIGTHAN) {
 			if(function == null){
-				sb.append(" > " + (stringType ? "'" + sv + "'" : sv));
+				sb.append(" > " + literal);
 			}else{
 				sb.append(" > "+ function +"('" + sv +"')");
 			}
 		} else if (op == OP_NOTLESSTHAN) {
 			if(function == null){
-				sb.append(" >= " + (stringType ? "'" + sv + "'" : sv));
+				sb.append(" >= " + literal);
 			}else{
 				sb.append(" >= "+ function + "('" + sv +"')");
 			}
 		} else if (op == OP_SMALLTHAN) {
 			if(function == null){
-				sb.append(" < " + (stringType ? "'" + sv + "'" : sv));
+				sb.append(" < " + literal);
 			}else{
 				sb.append(" < " + function +"('" + sv + "')");
 			}
 		} else if (op == OP_NOTBIGTHAN) {
 			if(function == null){
-				sb.append(" <= " + (stringType ? "'" + sv + "'" : sv));
+				sb.append(" <= " + literal);
 			}else{
 				sb.append(" <= " + function + "('" + sv +"')");
 			}
